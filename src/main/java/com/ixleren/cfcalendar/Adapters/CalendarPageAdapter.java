@@ -1,0 +1,42 @@
+package com.ixleren.cfcalendar.Adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.ixleren.cfcalendar.Base.MyApplication;
+import com.ixleren.cfcalendar.Fragments.CalendarGridFragment;
+
+/**
+ * 主界面  日历界面
+ */
+
+public class CalendarPageAdapter extends FragmentStatePagerAdapter {
+    /**
+     * Same value as PagerAdapter.POSITION_NONE; returning it makes every page rebuild on
+     * notifyDataSetChanged.
+     */
+    public static int POSITION_NONE = -2;
+
+    public CalendarPageAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        CalendarGridFragment fragment = CalendarGridFragment.create(position);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // The page position is passed to the fragment, so positions run 0 to this count minus one.
+        return MyApplication.ALMANAC_INDEX;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+}
