@@ -14,20 +14,20 @@ import butterknife.internal.Utils;
 import com.ixleren.cfcalendar.R;
 
 /**
- * Assigns StartActivity's view fields by id. Every view is required, and a missing id or a wrong
+ * Assigns StartSplashActivity's view fields by id (an older name of StartSplashActivity_ViewBinding). Every view is required, and a missing id or a wrong
  * type fails immediately.
  */
 public class StartActivity_ViewBinding implements Unbinder {
-    private StartActivity target;
+    private StartSplashActivity target;
 
     @UiThread
-    public StartActivity_ViewBinding(StartActivity target) {
+    public StartActivity_ViewBinding(StartSplashActivity target) {
         // Searches the window's decor view, so the layout must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public StartActivity_ViewBinding(StartActivity target, View source) {
+    public StartActivity_ViewBinding(StartSplashActivity target, View source) {
         this.target = target;
 
         target.start_Rel = Utils.findRequiredViewAsType(source, R.id.start_Rel, "field 'start_Rel'", RelativeLayout.class);
@@ -42,7 +42,7 @@ public class StartActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        StartActivity target = this.target;
+        StartSplashActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
