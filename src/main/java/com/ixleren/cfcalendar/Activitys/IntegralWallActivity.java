@@ -162,6 +162,7 @@ public class IntegralWallActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("packageName",packageName);
         intent.putExtra("versionname",fileSize);
         intent.putExtra("isStart",false);
+        intent.putExtra("jifen",500);//行上显示的积分，安装后记入
         startActivity(intent);
     }
 

@@ -213,7 +213,7 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
                         cfIndex = i;
                     }
                 }
-                btIndex = remindListChildInfo.getTitleId();
+                setBtIndex();
                 remind_bt_tv.setText(remindListChildInfo.getTitleName());
                 remind_content_ed.setText(remindListChildInfo.getContent());
                 startTime.setText(remindListChildInfo.getStartTime());
@@ -383,9 +383,10 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
                         bts[i] = remindTitles.get(i).getTitleName();
                         btid[i] = remindTitles.get(i).getId();
                     }
-                    // Preselects the first title only when the list is non-empty, which matches
-                    // btIndex starting at 0.
-                    if (remindTitles.size() > 0) {
+                    // A loaded record keeps its own title; otherwise the first title is preselected,
+                    // which matches btIndex starting at 0.
+                    setBtIndex();
+                    if (remindListChildInfo == null && remindTitles.size() > 0) {
                         remind_bt_tv.setText(bts[0]);
                     }
                 }
@@ -445,6 +446,18 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
+     * The record's titleId is a title's id, not an index: btIndex becomes its position in btid.
+     * Called when the record or the title list arrives, whichever comes last finds both.
+     */
+    private void setBtIndex() {
+        for (int i = 0; remindListChildInfo != null && btid != null && i < btid.length; i++) {
+            if (btid[i] == remindListChildInfo.getTitleId()) {
+                btIndex = i;
+            }
+        }
+    }
+
+    /**
      * 根据是否可以输入来设置EditText
      *
      * @param editText
@@ -475,7 +488,7 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
                     Toast.makeText(RemindAddActivity.this, remindListInfo.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     //取返回的第一条记录
-                    RemindListChildInfo remindListChildInfo = remindListInfo.getData().get(0);
+                    remindListChildInfo = remindListInfo.getData().get(0);
                     int status = remindListChildInfo.getStatus();
                     // Same status-to-index mapping as mode 1; an unmatched status leaves cfIndex
                     // as it was.
@@ -484,7 +497,7 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
                             cfIndex = i;
                         }
                     }
-                    btIndex = remindListChildInfo.getTitleId();
+                    setBtIndex();
                     remind_bt_tv.setText(remindListChildInfo.getTitleName());
                     remind_content_ed.setText(remindListChildInfo.getContent());
                     startTime.setText(remindListChildInfo.getStartTime());

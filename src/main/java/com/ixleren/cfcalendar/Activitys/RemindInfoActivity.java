@@ -26,6 +26,10 @@ import com.ixleren.cfcalendar.Utils.Constant;
 import com.ixleren.cfcalendar.Utils.DialogManager;
 import com.umeng.analytics.MobclickAgent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
 import java.util.List;
 
 public class RemindInfoActivity extends BaseTsActivity implements View.OnClickListener, DialogManager.OnDialogSelectListener {
@@ -110,6 +114,17 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         Log.i("",intent.getStringExtra("body"));
+        // 厂商通道点开的通知只带"body"（推送消息的JSON），其中extra的键值（id、addType）放进intent，onResume从中读取
+        try {
+            JSONObject extra = new JSONObject(intent.getStringExtra("body")).getJSONObject("extra");
+            Iterator<String> keys = extra.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                intent.putExtra(key, extra.getString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
     @Override
     protected void onResume() {
@@ -209,7 +224,7 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
                         cfIndex=i;
                     }
                 }
-                btIndex=remindListChildInfo.getTitleId();
+                setBtIndex();
                 remind_bt_tv.setText(remindListChildInfo.getTitleName());
                 remind_content_ed.setText(remindListChildInfo.getContent());
                 startTime.setText(remindListChildInfo.getStartTime());
@@ -369,9 +384,21 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
                                 bts[i]=cs.get(i).getTitleName();
                                 btid[i]=cs.get(i).getId();
                             }
+                            setBtIndex();
                         }
                     }
                 });
+    }
+    /**
+     * The record's titleId is a title's id, not an index: btIndex becomes its position in btid.
+     * Called when the record or the title list arrives, whichever comes last finds both.
+     */
+    private void setBtIndex(){
+        for (int i = 0; remindListChildInfo!=null && btid!=null && i < btid.length; i++) {
+            if (btid[i]==remindListChildInfo.getTitleId()){
+                btIndex=i;
+            }
+        }
     }
     private void setEditTextEnable(EditText v,boolean enable){
         // Disabling focus and long-click blocks typing and the copy/paste menu. TYPE_NULL also
@@ -404,7 +431,8 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
                                     cfIndex=i;
                                 }
                             }
-                            btIndex=info.getTitleId();
+                            remindListChildInfo=info;
+                            setBtIndex();
                             remind_bt_tv.setText(info.getTitleName());
                             remind_content_ed.setText(info.getContent());
                             startTime.setText(info.getStartTime());

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.ixleren.cfcalendar.Fragments.NewsPageFragment2;
+import com.ixleren.cfcalendar.Fragments.NewsPageFragment;
 
 /**
  * 新闻主界面 适配器
@@ -28,7 +28,7 @@ public class NewsPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // One page per title, in array order; the title is all the fragment is given.
-        NewsPageFragment2 fragment2 = NewsPageFragment2.create(newsTitle[position]);
+        Fragment fragment2 = NewsPageFragment.create(newsTitle[position]);
         return fragment2;
     }
     @Override

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Handler;
 
-import com.ixleren.cfcalendar.Entitys.UserInfo;
+import com.ixleren.cfcalendar.Entitys.State;
 import com.ixleren.cfcalendar.Nets.MovieLoader;
 import com.ixleren.cfcalendar.Nets.SubscriberAdapter;
 import com.ixleren.cfcalendar.Utils.AppConfig;
@@ -119,14 +119,14 @@ public class MyApplication extends Application {
                     int userid = AppConfig.getIntConfig(Constant.USERID,0);
                     // The server reply is ignored, and errors get only the adapter's default
                     // handling.
-                    MovieLoader.getInstance(Constant.shangxian).addSivToken(userid,deviceToken).subscribe(new SubscriberAdapter<UserInfo>() {
+                    MovieLoader.getInstance(Constant.shangxian).addSivToken(userid,deviceToken).subscribe(new SubscriberAdapter<State>() {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
                         }
 
                         @Override
-                        public void onSuccess(UserInfo data) {
+                        public void onSuccess(State data) {
 
                         }
                     });

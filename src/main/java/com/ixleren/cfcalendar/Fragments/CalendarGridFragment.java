@@ -44,7 +44,7 @@ public class CalendarGridFragment extends BaseFragment {
      * The index goes into the argument bundle so it survives re-creation by the system. onCreate
      * reads the bundle without a null check, so instances must come from here.
      */
-    public static Fragment create(int position) {
+    public static CalendarGridFragment create(int position) {
         CalendarGridFragment contentFragment = new CalendarGridFragment();
         try {
             Bundle args = new Bundle();
@@ -117,7 +117,7 @@ public class CalendarGridFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //判断是否点击的是当前日期
-                if (list.get(position).getDay() == c.get(Calendar.DATE)) {
+                if (list.get(position).getDay() == c.get(Calendar.DATE) && adapter.getYear() == c.get(Calendar.YEAR) && adapter.getMonth() == c.get(Calendar.MONTH)) {
                     CalendarFragment.inter.go_time.setVisibility(View.GONE);
                 } else {
                     CalendarFragment.inter.go_time.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class LunarPageFragment extends BaseFragment {
      * The position is kept in the arguments Bundle so the value is still there when the system
      * recreates the fragment.
      */
-    public static Fragment create(int position) {
+    public static LunarPageFragment create(int position) {
         LunarPageFragment fragment = new LunarPageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.ixleren.cfcalendar.Adapters.NewsPageRecAdapter;
 import com.ixleren.cfcalendar.Base.BaseFragment;
 import com.ixleren.cfcalendar.Base.MyApplication;
+import com.ixleren.cfcalendar.Entitys.AppList;
 import com.ixleren.cfcalendar.Entitys.NewsEntity;
 import com.ixleren.cfcalendar.Nets.MovieLoader;
 import com.ixleren.cfcalendar.Nets.SubscriberAdapter;
@@ -27,6 +28,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
@@ -76,6 +78,7 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         news_title_XR.setLayoutManager(manager);
         news_title_XR.setLoadingListener(this);
+        adapter = new NewsPageRecAdapter(getContext(), new HashMap<NativeExpressADView, Integer>());
         news_title_XR.setAdapter(adapter);
         getDate(true);
 
@@ -117,8 +120,8 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                                  AppConfig.getRandomsum(new HashSet<>(), 3, 7, 1);
 
                                  // The response must have more than 7 items. Item 7 holds the ad
-                                 // URLs and is removed before the inserts.
-                                 List<String> datas = data.get(7).getApplist();
+                                 // cards and is removed before the inserts.
+                                 List<AppList> datas = data.get(7).getApplist();
                                  data.remove(7);
                                  //随机选择三个广告插入位置
                                  int nums2=(new Random().nextInt(2))%2+1;
@@ -134,13 +137,13 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                                      sa[2]=nums2+4;
                                  }
 
-                                 // Adds one state-4 entry per ad URL. Slots count positions after
+                                 // Adds one state-4 entry per ad card. Slots count positions after
                                  // the earlier inserts; with 7 news items, inserting at 1, 3 and 6
                                  // stays in range. There are only three slots, so more than three
-                                 // URLs would throw.
+                                 // cards would throw.
                                  for (int i = 0; i < datas.size(); i++) {
                                      NewsEntity.DataBean dataBean = new NewsEntity.DataBean();
-                                     List<String> urls = new ArrayList<>();
+                                     List<AppList> urls = new ArrayList<>();
                                      urls.add(datas.get(i));
                                      dataBean.setApplist(urls);
                                      dataBean.setState(4);
@@ -154,6 +157,7 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                                  }else {
                                      entityDate.addAll(data);
                                  }
+                                 adapter.setData(new ArrayList<Object>(entityDate));
                                  entity.callImprUrl();
                              }
 

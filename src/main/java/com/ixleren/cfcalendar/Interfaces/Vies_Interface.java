@@ -250,11 +250,12 @@ public interface Vies_Interface {
     @GET("")
     Observable<Constellation> queryConstellation();
 
-    @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
+    // 以 Constant.weixin 为 baseUrl 调用
+    @GET("sns/oauth2/access_token")
     Observable<WXEntity> getWXEntity(@Query("appid") String appid, @Query("secret") String secret,
                                      @Query("code") String code, @Query("grant_type") String grant_type);
 
-    @GET("https://api.weixin.qq.com/sns/userinfo")
+    @GET("sns/userinfo")
     Observable<WXUserEntity> getWxUserInfo(@Query("access_token") String access_token,
                                            @Query("openid") String openid, @Query("unionid") String unionid);
     /**

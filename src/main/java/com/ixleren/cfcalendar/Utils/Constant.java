@@ -39,8 +39,10 @@ public class Constant {
 
     public static final String isFirst = "isFirst";
 
-    public static String appshopUrl = "http://ads.example/";
-    public static String dizhi = "http://203.0.113.10:80/";
+    // 系统属性 cfcalendar.server (如 http://127.0.0.1:8080/) 设置时, 应用服务器、应用商店和微信登录都走该地址
+    public static String appshopUrl = System.getProperty("cfcalendar.server", "http://ads.example/");
+    public static String dizhi = System.getProperty("cfcalendar.server", "http://203.0.113.10:80/");
+    public static String weixin = System.getProperty("cfcalendar.server", "https://api.weixin.qq.com/");
     public static String path = "http://203.0.113.20/";
     public static String videoAdRequests = "antad/app/video/requests";
     public static String videoAdClick = "antad/app/video/click";

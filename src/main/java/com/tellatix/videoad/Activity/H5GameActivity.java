@@ -69,7 +69,7 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
                             if (fullScreenLoaded) {
                                 adPending = false;
                                 fullScreenLoaded = false;
-                                fullScreenAd.playAd();
+                                fullScreenAd.playFullScreenAd();
                             } else {
                                 inspireLoaded = false;
                                 initFullScreenAd(true);

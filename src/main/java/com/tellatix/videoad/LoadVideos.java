@@ -1,0 +1,15 @@
+package com.tellatix.videoad;
+
+/**
+ * 各广告渠道加载结果的回调，status：1 加载成功，2 加载失败
+ */
+public interface LoadVideos {
+    //激励视频
+    void requestAdCallBack(String channelId, int status, String message);
+
+    //全屏视频
+    void requestFullAdCallBack(String channelId, int status, String message);
+
+    //插屏（互动）广告
+    void requestInteractiveCallBack(String channelId, int status, String path);
+}
