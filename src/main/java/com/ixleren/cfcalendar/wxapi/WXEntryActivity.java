@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * 微信授权的回调页：用授权 code 换 access_token，取微信用户信息，再用它登录本应用并保存用户。
- * 保存后 LoginActivity 回到前台时看到登录标志，自己以 1001 结束。
+ * 保存后 LoginActivity 回到前台时看到登录标志，自己以 1001 结束。微信的两个接口以 Constant.weixin 为地址。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -64,7 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void getAccessToken(String code) {
-        MovieLoader.getInstance(Constant.shangxian).getWxEntity(MyApplication.APP_ID, MyApplication.SECRET, code, "authorization_code")
+        MovieLoader.getInstance(Constant.weixin).getWxEntity(MyApplication.APP_ID, MyApplication.SECRET, code, "authorization_code")
                 .subscribe(new SubscriberAdapter<WXEntity>() {
                     @Override
                     public void onSuccess(WXEntity wxEntity) {
@@ -84,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void getWxUserInfo(final WXEntity wxEntity) {
-        MovieLoader.getInstance(Constant.shangxian).getWxUserInfo(wxEntity.getAccess_token(), wxEntity.getOpenid(), wxEntity.getUnionid())
+        MovieLoader.getInstance(Constant.weixin).getWxUserInfo(wxEntity.getAccess_token(), wxEntity.getOpenid(), wxEntity.getUnionid())
                 .subscribe(new SubscriberAdapter<WXUserEntity>() {
                     @Override
                     public void onSuccess(WXUserEntity wxUserEntity) {

@@ -197,10 +197,10 @@ public class MovieLoaderServerTest {
         assertEquals(3, data.get(2).getThumbnail_pic_s().size());
         assertEquals(3, data.get(7).getApplist().size());
         assertEquals("com.example.app1", data.get(7).getApplist().get(0).getPackagename());
-        NewsEntity second = await(app().getNews(2, 7, "头条"));
-        assertEquals(2, second.getData().size());
-        assertEquals("com.example.app4", second.getData().get(1).getApplist().get(0).getPackagename());
-        assertNotEquals(0, await(app().getNews(3, 7, "头条")).getCode());
+        NewsEntity other = await(app().getNews(1, 7, "时尚"));
+        assertEquals(8, other.getData().size());
+        assertEquals("时尚资讯第1条", other.getData().get(0).getTitle());
+        assertNotEquals(0, await(app().getNews(2, 7, "头条")).getCode());
         assertNotEquals(0, await(app().getNews(1, 7, "没有")).getCode());
     }
 

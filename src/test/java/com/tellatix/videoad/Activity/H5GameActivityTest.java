@@ -16,12 +16,14 @@ import com.ixleren.cfcalendar.Activitys.MainActivity;
 import com.ixleren.cfcalendar.Utils.AppConfig;
 import com.ixleren.cfcalendar.Utils.Constant;
 import com.tellatix.videoad.SdkTestKit;
+import com.tellatix.videoad.YtRewardedVideoAd;
 import com.tellatix.videoad.mylibrary.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -58,6 +60,7 @@ public class H5GameActivityTest {
     }
 
     private H5GameActivity game(String requestAdId) {
+        YtRewardedVideoAd.initAPI(RuntimeEnvironment.getApplication());
         Intent intent = new Intent().putExtra("url", gameUrl).putExtra("developerid", "3")
                 .putExtra("adid", requestAdId).putExtra("itemspaceid", "YOUR_YT_KEY").putExtra("mediumid", 7)
                 .putExtra("requestAdid", requestAdId).putExtra("requestFullAdid", "YOUR_YT_SECRET");

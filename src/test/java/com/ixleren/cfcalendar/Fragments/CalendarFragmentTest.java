@@ -1,0 +1,181 @@
+package com.ixleren.cfcalendar.Fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixleren.cfcalendar.Activitys.MainActivity;
+import com.ixleren.cfcalendar.Adapters.CalendarGridViewAdapter;
+import com.ixleren.cfcalendar.Base.MyApplication;
+import com.ixleren.cfcalendar.R;
+import com.ixleren.cfcalendar.Utils.AppConfig;
+import com.ixleren.cfcalendar.Utils.LunarCalendar;
+import com.ixleren.cfcalendar.Utils.MyTimeSelectDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 万年历与黄历两页，经 MainActivity 打开，像用户那样点、翻、选日期。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarFragmentTest {
+
+    private MainActivity activity;
+    private CalendarFragment calendar;
+    private final Calendar today = Calendar.getInstance();
+
+    @Before
+    public void setUp() {
+        // 进程内只取一次节假日的标记，每个测试都像新启动
+        MyApplication.hoilday = true;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        calendar = CalendarFragment.inter;
+    }
+
+    private CalendarGridFragment page() {
+        return (CalendarGridFragment) calendar.adapter.instantiateItem(calendar.calendarPage, calendar.calendarPage.getCurrentItem());
+    }
+
+    /** 当前月页中本月 day 日的格子序号 */
+    private int cell(int day) {
+        CalendarGridViewAdapter a = (CalendarGridViewAdapter) page().mygridview.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getData().get(i).getDay() == day) return i;
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    private View cellView(int day) {
+        GridView grid = page().mygridview;
+        return grid.getAdapter().getView(cell(day), null, grid);
+    }
+
+    private String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** 点标题打开日期选择器，选公历 year 年 month 月 day 日并确定 */
+    private void pick(int year, int month, int day) {
+        calendar.title_time_Lin.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((MyTimeSelectDialog) picker).setTime(year, month, day);
+        picker.findViewById(R.id.button_get_data).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static LunarCalendar lunar(int year, int month, int day) {
+        LunarCalendar lc = new LunarCalendar();
+        lc.setTime(year, month, day);
+        return lc;
+    }
+
+    @Test
+    public void opensOnTodaysMonthAndATapFillsThePanel() {
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", calendar.title_time.getText().toString());
+        int day = today.get(Calendar.DATE) == 15 ? 16 : 15;
+        page().mygridview.performItemClick(null, cell(day), 0);
+        LunarCalendar lc = lunar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), day);
+        assertEquals(LunarCalendar.chineseMonthNames[lc.getAlmanacMonth()] + "月" + LunarCalendar.chineseDateNames[lc.getAlmanacDay()], calendar.chu.getText().toString());
+        assertEquals(lc.getDayGz() + "日", calendar.gz_ri.getText().toString());
+        assertEquals(View.VISIBLE, calendar.go_time.getVisibility());
+        page().mygridview.performItemClick(null, cell(today.get(Calendar.DATE)), 0);
+        assertEquals(View.GONE, calendar.go_time.getVisibility());
+    }
+
+    @Test
+    public void swipeChangesMonthAndGoTimeReturnsToToday() {
+        int todayPage = calendar.calendarPage.getCurrentItem();
+        calendar.calendarPage.setCurrentItem(todayPage + 1);
+        shadowOf(getMainLooper()).idle();
+        Calendar next = (Calendar) today.clone();
+        next.set(Calendar.DATE, 1);
+        next.add(Calendar.MONTH, 1);
+        assertEquals(next.get(Calendar.YEAR) + "年" + (next.get(Calendar.MONTH) + 1) + "月", calendar.title_time.getText().toString());
+        assertEquals(next.get(Calendar.MONTH), MyApplication.SELECT_MONTH);
+        // 别的月里与今天同号的日子不是今天
+        page().mygridview.performItemClick(null, cell(Math.min(today.get(Calendar.DATE), 28)), 0);
+        assertEquals(View.VISIBLE, calendar.go_time.getVisibility());
+
+        calendar.go_time.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(todayPage, calendar.calendarPage.getCurrentItem());
+        assertEquals(View.GONE, calendar.go_time.getVisibility());
+        LunarCalendar lc = lunar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
+        assertEquals(lc.getDayGz() + "日", calendar.gz_ri.getText().toString());
+    }
+
+    @Test
+    public void pickerJumpsToSpringFestival2023() {
+        pick(2023, 0, 22);
+        assertEquals("2023年1月", calendar.title_time.getText().toString());
+        assertEquals("正月初一", calendar.chu.getText().toString());
+        assertEquals("癸卯兔年", calendar.nianyue.getText().toString());
+        assertEquals("春节", text(cellView(22), R.id.tv2));
+    }
+
+    @Test
+    public void liChun2024IsShownInItsCell() {
+        pick(2024, 1, 4);
+        assertEquals("立春", text(cellView(4), R.id.tv2));
+        assertEquals("廿四", text(cellView(3), R.id.tv2));
+    }
+
+    @Test
+    public void gridRowsFollowTheMonth() {
+        assertTrue(MyApplication.VIEWPAGER_HEIGHT > 0);
+        int[][] months = {{2015, 1, 4}, {2023, 0, 5}, {2015, 7, 6}};
+        for (int[] m : months) {
+            pick(m[0], m[1], 1);
+            assertEquals(m[2] * 7, page().mygridview.getAdapter().getCount());
+            assertEquals(MyApplication.VIEWPAGER_HEIGHT / m[2], cellView(1).getLayoutParams().height);
+        }
+    }
+
+    @Test
+    public void holidaysFromTheServerMarkTheGrid() throws InterruptedException {
+        for (int i = 0; i < 100 && AppConfig.getStringConfig("2025-10-1", "2").equals("2"); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        pick(2025, 9, 1);
+        assertEquals("休", text(cellView(1), R.id.tv3));
+        assertEquals("班", text(cellView(11), R.id.tv3));
+        assertEquals("班", text(cellView(-28), R.id.tv3));
+        assertEquals("", text(cellView(20), R.id.tv3));
+    }
+
+    @Test
+    public void almanacTabShowsTodayAndAPanelOpensItsDetail() {
+        activity.main_luncalendar.performClick();
+        shadowOf(getMainLooper()).idle();
+        LunarCalendarFragment almanac = LunarCalendarFragment.inter;
+        assertEquals(MyApplication.ALMANAC_INDEX, almanac.lun_page.getCurrentItem());
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", almanac.title_time.getText().toString());
+        LunarCalendar lc = lunar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
+        String yi = lc.getYj(lc.getMonthZ(), lc.getDayGz()).split("#")[0];
+        assertEquals(yi.replace(",", " "), almanac.lun_yi.getText().toString());
+        assertEquals(12, almanac.lun_scjx.getChildCount());
+
+        almanac.lun_sxc_lin.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String[] sxc = lc.getSxc(lc.getDayZ()).split("#");
+        assertEquals(sxc[0], ((TextView) dialog.findViewById(R.id.title_tx)).getText().toString());
+        LinearLayout rows = dialog.findViewById(R.id.content_tx);
+        assertEquals(sxc[2], ((TextView) rows.getChildAt(0).findViewById(R.id.child_tx)).getText().toString());
+    }
+}
