@@ -186,7 +186,7 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
                 remind_endTime_Rel.setOnClickListener(this);
                 remind_startTime_Rel.setOnClickListener(this);
                 remind_bt_tv.setOnClickListener(this);
-                repaet_tx.setText(cfs[0]);
+                repaet_tx.setText(cfs[cfIndex]);
                 break;
             //修改页面
             case 1:

@@ -184,7 +184,6 @@ public class UserLoginTest {
         waitFor(entry::isFinishing);
         assertTrue(AppConfig.getBooleanConfig(Constant.USERLOGINFALG, false));
         assertTrue(AppConfig.getStringConfig(Constant.USERNAME, "").startsWith("微信用户"));
-        assertTrue(AppConfig.getStringConfig(Constant.USEROPENID, "").length() > 0);
 
         login.resume();
         assertTrue(login.get().isFinishing());

@@ -200,7 +200,7 @@ public class MovieLoaderServerTest {
         NewsEntity other = await(app().getNews(1, 7, "时尚"));
         assertEquals(8, other.getData().size());
         assertEquals("时尚资讯第1条", other.getData().get(0).getTitle());
-        assertNotEquals(0, await(app().getNews(2, 7, "头条")).getCode());
+        assertNotEquals(0, await(app().getNews(3, 7, "头条")).getCode());
         assertNotEquals(0, await(app().getNews(1, 7, "没有")).getCode());
     }
 
