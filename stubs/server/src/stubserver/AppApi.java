@@ -417,6 +417,17 @@ final class AppApi {
         for (int i = (page - 1) * limit; i < items.size() && i < page * limit; i++) {
             JsonObject n = items.get(i).getAsJsonObject();
             JsonObject o = new JsonObject();
+            if (n.has("apps")) {
+                // 应用条 (state 2: 几个应用) 或带截图的广告 (state 3: 一个应用), 应用按序号取自 apps.json
+                o.add("state", n.get("state"));
+                JsonArray list = new JsonArray();
+                for (JsonElement k : n.getAsJsonArray("apps")) {
+                    list.add(ShopApi.card(StubServer.data("apps").getAsJsonArray().get(k.getAsInt()).getAsJsonObject(), r.base));
+                }
+                o.add("applist", list);
+                data.add(o);
+                continue;
+            }
             o.addProperty("state", 1);
             o.add("title", n.get("title"));
             o.add("date", n.get("date"));

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
-    private static final int NEWS = 1005, NEWS3 = 1006, AD_CARD = 1003;
+    private static final int NEWS = 1005, NEWS3 = 1006, AD_CARD = 1003, APP_STRIP = 1001, SCREEN_CARD = 1002;
     private FragmentActivity host;
 
     @Before
@@ -141,6 +141,22 @@ public class NewsTabTest {
         assertEquals(20, count(f));
         f.onRefresh();
         waitFor(() -> count(f) == 10);
+    }
+
+    @Test
+    public void appStripAndScreenshotCard_openTheirAppDetail() throws Exception {
+        NewsPageFragment f = page("头条");
+        f.onLoadMore();
+        waitFor(() -> count(f) == 20);
+        RecyclerView strip = (RecyclerView) row(f, positions(types(f), APP_STRIP).get(0)).itemView.findViewById(R.id.item_recycler);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 300);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_app_Lin).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("com.example.app6", detail.getStringExtra("packageName"));
+        row(f, positions(types(f), SCREEN_CARD).get(0)).itemView.findViewById(R.id.item_xq).performClick();
+        assertEquals("com.example.app9", shadowOf(host).getNextStartedActivity().getStringExtra("packageName"));
     }
 
     @Test
