@@ -77,8 +77,16 @@ final class ShopApi {
         o.add("downloadstarturl", tracks(base, "downstart", app));
         o.add("downloadfinishurl", tracks(base, "downfinish", app));
         o.add("installfinishurl", tracks(base, "install", app));
-        o.add("checklable", new JsonArray());
-        o.add("safeLabel", new JsonArray());
+        // 数据里的 labels / safe 成为详情页头部的标签与安全检测
+        JsonArray labels = new JsonArray();
+        for (JsonElement l : app.has("labels") ? app.getAsJsonArray("labels") : new JsonArray()) {
+            JsonObject label = new JsonObject();
+            label.add("labelname", l);
+            labels.add(label);
+        }
+        o.remove("labels");
+        o.add("checklable", labels);
+        o.add("safeLabel", app.has("safe") ? o.remove("safe") : new JsonArray());
         return o;
     }
 

@@ -19,7 +19,6 @@ import com.ixleren.cfcalendar.Utils.AppConfig;
 import com.ixleren.cfcalendar.Utils.CalendarUtils;
 import com.ixleren.cfcalendar.Utils.Constant;
 import com.ixleren.cfcalendar.Utils.MainFragmentManager;
-import com.ixleren.cfcalendar.Utils.MyTimers;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Constructor;
@@ -182,7 +181,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When MyApplication.isUp is set, one back press finishes. Otherwise it takes two presses
-        // whose getSystemTimeSs readings differ by at most 1. For example, a press at 100 arms it,
+        // whose times in whole seconds differ by at most 1. For example, a press at 100 arms it,
         // then 101 finishes, while 103 instead re-arms at 103.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (MyApplication.isUp) {
@@ -190,12 +189,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return false;
             }
             if (timeSs == 0) {
-                timeSs = MyTimers.getSystemTimeSs();
+                timeSs = System.currentTimeMillis() / 1000;
                 Toast.makeText(this, R.string.AppDissmiss, Toast.LENGTH_SHORT).show();
-            } else if (MyTimers.getSystemTimeSs() - timeSs <= 1) {
+            } else if (System.currentTimeMillis() / 1000 - timeSs <= 1) {
                 finish();
             } else {
-                timeSs = MyTimers.getSystemTimeSs();
+                timeSs = System.currentTimeMillis() / 1000;
                 Toast.makeText(this, R.string.AppDissmiss, Toast.LENGTH_SHORT).show();
             }
         }

@@ -233,8 +233,15 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 showInDialog();
                 break;
             case R.id.calendar_nl_Lin:
-                // 黄历页打开 SELECT_* 所指的那天
+                // 黄历页打开 SELECT_* 所指的那天。第一次打开时黄历页在 goLunCal 之后才建成，建成时停在今天
+                // 并改写 SELECT_*，所以先记下所选的日子，建成后再翻过去
+                int year = MyApplication.SELECT_YEAR, month = MyApplication.SELECT_MONTH, day = MyApplication.SELECT_DAY;
                 ((MainActivity) getActivity()).goLunCal();
+                getActivity().getSupportFragmentManager().executePendingTransactions();
+                MyApplication.SELECT_YEAR = year;
+                MyApplication.SELECT_MONTH = month;
+                MyApplication.SELECT_DAY = day;
+                LunarCalendarFragment.inter.setAlmanac_ViewPager_Selected();
                 break;
             case R.id.calendar_weather_Lin:
                 intent.setClass(getActivity(), WeatherInfoActivity.class);
@@ -341,7 +348,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * 推荐应用，每页 4 个；code 2 表示没有更多，下次从第一页起
+     * 推荐应用，每页 4 个；code 2 表示没有更多，再取第一页
      */
     private void getApps() {
         MovieLoader.getInstance(Constant.Appshop).getCalendarAppList(page, 4).subscribe(new SubscriberAdapter<CalendarApp>() {
@@ -353,7 +360,11 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                         calendarApp.callImprUrl();
                         break;
                     case 2:
-                        page = 1;
+                        // 没有更多：回到第一页
+                        if (page > 1) {
+                            page = 1;
+                            getApps();
+                        }
                         break;
                     default:
                         break;

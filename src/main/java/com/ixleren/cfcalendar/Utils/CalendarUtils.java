@@ -608,10 +608,10 @@ public class CalendarUtils {
 
 
 	/**
-	 * 返回从year年初到year2年指定日期的总天数
+	 * 返回从year年初到year2年指定日期的总天数（month 可为 -1 或 12，即上年十二月或下年一月）
 	 */
 	public int getYearFor_Year_Days(int year, int year2, int month, int day) {
-		return CalendarUtils.getYserForDays(year, year2) + getYserForMonth_Days(year2, month, day);
+		return CalendarUtils.getYserForDays(year, month == -1 ? year2 - 1 : month == 12 ? year2 + 1 : year2) + getYserForMonth_Days(year2, month, day);
 	}
 
 

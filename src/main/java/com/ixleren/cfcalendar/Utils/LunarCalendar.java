@@ -4,6 +4,7 @@ import com.nlf.calendar.I18n;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.LunarUtil;
+import com.nlf.calendar.util.SolarUtil;
 
 import java.util.List;
 
@@ -144,10 +145,13 @@ public class LunarCalendar {
     }
 
     /**
-     * 公历节日（元旦、国庆等），没有为 ""
+     * 公历节日（元旦、国庆、母亲节等），没有为 ""。按星期定的纪念日（世界住房日等）不算，免得盖住同日的农历节日
      */
     public String getsFtv() {
-        return first(solar.getFestivals());
+        for (String f : solar.getFestivals()) {
+            if (f.endsWith("节") || !SolarUtil.WEEK_FESTIVAL.containsValue(f)) return f;
+        }
+        return "";
     }
 
     /**

@@ -34,6 +34,7 @@ public class DownloadProgressButton extends TextView {
         paint.setColor(getResources().getColor(R.color.lineGray));
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         paint.setColor(getResources().getColor(R.color.titleBg));
+        paint.setAlpha(0x66);//淡红填充，深色文字在上面仍看得清
         canvas.drawRect(0, 0, getWidth() * progress / 100, getHeight(), paint);
         super.onDraw(canvas);
     }

@@ -416,6 +416,7 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
     private void initFullScreenAd(boolean showLoading) {
         fullScreenAd = new YtRewardedVideoAd(H5GameActivity.this, developerId, requestFullAdId, itemSpaceId);
         fullScreenAd.setH5Game(mediumId);
+        toggleLoading(showLoading);
         fullScreenAd.setOnYtRewardInitListener(this);
         fullScreenAd.setYtSdkItListener(new YtSdkItListener() {
             @Override

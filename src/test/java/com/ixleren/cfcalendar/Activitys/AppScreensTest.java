@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.ixleren.cfcalendar.R;
 import com.ixleren.cfcalendar.Utils.AppConfig;
 import com.ixleren.cfcalendar.Utils.Constant;
 import com.ixleren.cfcalendar.Views.FoldingTextView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,14 @@ public class AppScreensTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** 像用户那样滚到底：列表停下且最后一行可见时 XRecyclerView 调 onLoadMore */
+    public static void loadMore(final XRecyclerView list) throws Exception {
+        final int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == last);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -114,6 +124,8 @@ public class AppScreensTest {
         assertEquals("37万次下载", a.detail_app_count.getText().toString());
         assertEquals(4f, a.detail_app_Ratingbar.getRating(), 0.01);
         assertEquals("一款生活类示例应用。", a.detail_app_deco.getText().toString());
+        assertEquals(2, a.detail_head_label_icon_layout.getChildCount());
+        assertEquals("安全  示例检测：未发现病毒", ((TextView) a.detail_head_safe_icon_layout.getChildAt(0)).getText().toString());
         View page = introduce(a).getView();
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.app_detail_gallery_container_linearlayout)).getChildCount());
         assertTrue(text(page, R.id.detail_appinfo_size_textview).length() > 0);
@@ -195,24 +207,24 @@ public class AppScreensTest {
     @Test
     public void integralWall_pagesAndCodes_rowOpensDetail() throws Exception {
         IntegralWallActivity a = open(IntegralWallActivity.class, new Intent());
-        RecyclerView list = a.integralwall_XR;
+        XRecyclerView list = a.integralwall_XR;
         waitFor(() -> list.getAdapter().getItemCount() == 15);
-        a.onLoadMore();
+        loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         // 第 3 页超出末尾：code 2 不动列表，页码回到 1，下一次加载更多又取第 2 页
-        a.onLoadMore();
+        loadMore(list);
         Thread.sleep(300);
         waitFor(() -> true);
         assertEquals(20, list.getAdapter().getItemCount());
-        a.onLoadMore();
+        loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
-        a.onRefresh();
+        list.refresh();
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         // 请求失败时列表保持不变
         String shop = Constant.Appshop;
         Constant.Appshop = "http://127.0.0.1:1/";
         try {
-            a.onRefresh();
+            list.refresh();
             Thread.sleep(300);
             waitFor(() -> true);
             assertEquals(15, list.getAdapter().getItemCount());

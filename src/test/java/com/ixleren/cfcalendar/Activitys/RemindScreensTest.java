@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixleren.cfcalendar.Base.MyApplication;
 import com.ixleren.cfcalendar.Entitys.RemindListChildInfo;
 import com.ixleren.cfcalendar.Fragments.RemindFragment;
 import com.ixleren.cfcalendar.Entitys.RemindListInfo;
@@ -24,6 +25,7 @@ import com.ixleren.cfcalendar.Nets.SubscriberAdapter;
 import com.ixleren.cfcalendar.R;
 import com.ixleren.cfcalendar.Utils.AppConfig;
 import com.ixleren.cfcalendar.Utils.Constant;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +126,17 @@ public class RemindScreensTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Opens a row's date picker (with hour and minute) on the day selected in the calendar and confirms it. */
+    static void pickTime(Activity a, int row, int year, int month, int day) {
+        MyApplication.SELECT_YEAR = year;
+        MyApplication.SELECT_MONTH = month;
+        MyApplication.SELECT_DAY = day;
+        a.findViewById(row).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.dia_Hours).getVisibility());
+        picker.findViewById(R.id.button_get_data).performClick();
+    }
+
     @Test
     public void listGroupsByDayPagesAndReloadsOnReturn() throws Exception {
         AppConfig.setIntConfig(Constant.USERID, 101);
@@ -139,11 +152,12 @@ public class RemindScreensTest {
         assertTrue(s, s.contains("2025年10月01 星期三|事2|"));
         assertFalse(s, s.contains("事1|"));
 
-        a.onLoadMore();
+        XRecyclerView xrec = a.findViewById(R.id.remind_list_xrec);
+        AppScreensTest.loadMore(xrec);
         waitFor(() -> shown(root(a)).contains("事1|"));
         assertEquals(1, shown(root(a)).split("2025年10月01").length - 1);
 
-        a.onRefresh();
+        xrec.refresh();
         waitFor(() -> !shown(root(a)).contains("事1|"));
 
         c.pause();
@@ -168,25 +182,26 @@ public class RemindScreensTest {
         assertEquals(a.getString(R.string.tx_qwssj), ShadowToast.getTextOfLatestToast());
 
         ((TextView) a.findViewById(R.id.remind_content_ed)).setText("去体检");
-        a.findViewById(R.id.remind_startTime_Rel).performClick();
-        a.onClick(2025, 0, 9, 0, 1, 0, 9, 30);
-        a.findViewById(R.id.remind_endTime_Rel).performClick();
-        a.onClick(2025, 0, 9, 0, 1, 0, 8, 0);
+        TextView start = a.findViewById(R.id.startTime);
+        TextView end = a.findViewById(R.id.endTime);
+        pickTime(a, R.id.remind_startTime_Rel, 2025, 9, 1);
+        assertTrue(start.getText().toString(), start.getText().toString().matches("2025-10-1 \\d+:\\d+:00"));
+        pickTime(a, R.id.remind_endTime_Rel, 2025, 8, 30);
         a.findViewById(R.id.add).performClick();
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertTrue(onServer(102).isEmpty());
 
-        a.onClick(2025, 0, 9, 0, 1, 0, 10, 0);
+        pickTime(a, R.id.remind_endTime_Rel, 2025, 9, 2);
         a.findViewById(R.id.add).performClick();
         waitFor(a::isFinishing);
         RemindListChildInfo saved = onServer(102).get(0);
         assertEquals("学习", saved.getTitleName());
         assertEquals(2, saved.getTitleId());
         assertEquals(3, saved.getStatus());
-        assertEquals("2025-10-1 9:30:00", saved.getStartTime());
+        assertEquals(start.getText().toString(), saved.getStartTime());
 
         RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
-        waitFor(() -> shown(root(list)).contains("去体检|2025-10-1 9:30:00|2025-10-1 10:0:00|"));
+        waitFor(() -> shown(root(list)).contains("去体检|" + start.getText() + "|" + end.getText() + "|"));
     }
 
     @Test

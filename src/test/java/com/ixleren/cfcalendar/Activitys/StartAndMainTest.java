@@ -76,6 +76,7 @@ public class StartAndMainTest {
     @Test
     public void launcherSplashOpensMainAfterThreeSecondsOrWhenNoAd() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ixleren.cfcalendar");
+        assertEquals(StartSplashActivity.class.getName(), launch.getComponent().getClassName());
         StartSplashActivity wait = Robolectric.buildActivity(StartSplashActivity.class, launch).setup().get();
         // 缺权限时不拉广告, 等3秒
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -106,6 +107,7 @@ public class StartAndMainTest {
         assertEquals(View.GONE, enter.getVisibility());
         page.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, enter.getVisibility());
         for (int i = 0; i < 3; i++) {
             int colour = g.getResources().getColor(i == 2 ? R.color.titleBg : R.color.lineGray);
             assertEquals(colour, ((android.graphics.drawable.ColorDrawable) order.getChildAt(i).getBackground()).getColor());

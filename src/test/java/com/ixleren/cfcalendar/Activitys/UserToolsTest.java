@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,10 +161,16 @@ public class UserToolsTest {
     }
 
     @Test
-    public void weatherUpdateShowsLocatedCity() throws Exception {
+    public void weatherSetShowsCityRelocatesAndOpensPicker() throws Exception {
+        AppConfig.setStringConfig(Constant.LOCATION_PROVINCE, "上海");
         WeatherSetActivity set = open(WeatherSetActivity.class);
+        assertEquals("上海", text(set, R.id.weather_uptx));
         set.findViewById(R.id.user_tqgx_Rel).performClick();
         waitFor(() -> text(set, R.id.weather_uptx).equals("北京市"));
+        set.findViewById(R.id.user_wzsz_Rel).performClick();
+        Intent picker = shadowOf(set).getNextStartedActivity();
+        assertEquals(WeatherLocationSetActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("state", 0));
     }
 
     @Test
@@ -174,6 +181,8 @@ public class UserToolsTest {
         assertEquals("8~21℃", text(w, R.id.weather_wd));
         assertEquals("空气:优", text(w, R.id.weather_kqzl));
         assertEquals("湿度:32%", text(w, R.id.weather_kqsd));
+        assertEquals("风向: 北风", text(w, R.id.weather_fx));
+        assertEquals("风力:3级", text(w, R.id.weather_fl));
         assertEquals(new SimpleDateFormat("MM月dd").format(new Date()), text(w, R.id.weather_time));
         assertEquals(5, ((ListView) w.findViewById(R.id.weather_list)).getAdapter().getCount());
     }
@@ -205,16 +214,24 @@ public class UserToolsTest {
         assertTrue(w.isFinishing());
     }
 
+    /** Opens the city drop-down as a user does and picks row i; returns the drop-down's list. */
+    private static ListView pickCity(TrafficActivity t, int i) {
+        t.findViewById(R.id.popup).performClick();
+        ListView cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_list);
+        cities.performItemClick(null, i, 0);
+        return cities;
+    }
+
     @Test
     public void trafficShowsCitiesRestrictions() throws Exception {
         TrafficActivity t = open(TrafficActivity.class);
         waitFor(() -> text(t, R.id.traffice_city).equals("北京"));
         assertEquals("北京", text(t, R.id.popip_text));
-        GridView grid = t.findViewById(R.id.traffic_grid);
-        grid.performItemClick(null, 1, 0);
+        assertEquals(3, pickCity(t, 1).getAdapter().getCount());
         waitFor(() -> text(t, R.id.traffice_city).equals("天津"));
-        grid.performItemClick(null, 2, 0);
+        pickCity(t, 2);
         waitFor(() -> text(t, R.id.traffice_city).equals("上海"));
+        assertEquals("上海", text(t, R.id.popip_text));
         assertEquals(View.VISIBLE, t.findViewById(R.id.traffic_bxh).getVisibility());
         assertEquals(View.GONE, t.findViewById(R.id.traffic_Lin_2).getVisibility());
         assertTrue(text(t, R.id.traffic_tx).contains("上海不实行尾号限行"));
@@ -263,6 +280,15 @@ public class UserToolsTest {
         for (int i = 0; i < rows.length; i++) {
             assertEquals(rows[i][0], row(list, i, R.id.tv_item_wifi_name));
             assertEquals(rows[i][1], row(list, i, R.id.tv_item_wifi_status));
+        }
+        // the system's signal level (0..3, here 1 for every network) picks the icon: level 1 is the second weakest
+        ShadowWifiManager.setSignalLevelInPercent(0.5f);
+        try {
+            ListView weak = open(WiFiActivity.class).findViewById(R.id.wifi_list);
+            ImageView icon = weak.getAdapter().getView(0, null, weak).findViewById(R.id.tx_xh_img);
+            assertEquals(R.mipmap.wifi2, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        } finally {
+            ShadowWifiManager.setSignalLevelInPercent(1f);
         }
     }
 
@@ -315,12 +341,11 @@ public class UserToolsTest {
         assertEquals(View.GONE, t.findViewById(R.id.traffic_bxh).getVisibility());
         assertEquals("　　RFTPI", text(t, R.id.traffic_tx));
 
-        GridView grid = t.findViewById(R.id.traffic_grid);
-        grid.performItemClick(null, 1, 0);
+        pickCity(t, 1);
         waitFor(() -> text(t, R.id.traffice_city).equals("b"));
         assertEquals(View.GONE, t.findViewById(R.id.traffic_Lin_2).getVisibility());
         assertEquals(View.VISIBLE, t.findViewById(R.id.traffic_bxh).getVisibility());
-        grid.performItemClick(null, 2, 0);
+        pickCity(t, 2);
         waitForToast("暂不支持该城市");
         assertEquals("b", text(t, R.id.traffice_city));
     }

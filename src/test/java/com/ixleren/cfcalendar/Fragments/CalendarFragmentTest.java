@@ -1,16 +1,21 @@
 package com.ixleren.cfcalendar.Fragments;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixleren.cfcalendar.Activitys.AppDetailActivity;
 import com.ixleren.cfcalendar.Activitys.MainActivity;
+import com.ixleren.cfcalendar.Activitys.RemindListActivity;
+import com.ixleren.cfcalendar.Activitys.WeatherInfoActivity;
 import com.ixleren.cfcalendar.Adapters.CalendarGridViewAdapter;
 import com.ixleren.cfcalendar.Base.MyApplication;
 import com.ixleren.cfcalendar.R;
 import com.ixleren.cfcalendar.Utils.AppConfig;
+import com.ixleren.cfcalendar.Utils.Constant;
 import com.ixleren.cfcalendar.Utils.LunarCalendar;
 import com.ixleren.cfcalendar.Utils.MyTimeSelectDialog;
 
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +48,9 @@ public class CalendarFragmentTest {
     public void setUp() {
         // 进程内只取一次节假日的标记，每个测试都像新启动
         MyApplication.hoilday = true;
+        // 新进程里黄历页还没建过
+        LunarCalendarFragment.inter = null;
+        AppConfig.setStringConfig(Constant.LOCATION_PROVINCE, "北京");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         calendar = CalendarFragment.inter;
@@ -76,6 +85,17 @@ public class CalendarFragmentTest {
         ((MyTimeSelectDialog) picker).setTime(year, month, day);
         picker.findViewById(R.id.button_get_data).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private String opened() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static LunarCalendar lunar(int year, int month, int day) {
@@ -177,5 +197,91 @@ public class CalendarFragmentTest {
         assertEquals(sxc[0], ((TextView) dialog.findViewById(R.id.title_tx)).getText().toString());
         LinearLayout rows = dialog.findViewById(R.id.content_tx);
         assertEquals(sxc[2], ((TextView) rows.getChildAt(0).findViewById(R.id.child_tx)).getText().toString());
+    }
+
+    @Test
+    public void weatherAppsNewsAndRemindersDoWhatTheirViewsName() throws Exception {
+        waitFor(() -> calendar.weather_wd.getText().length() > 0 && calendar.calendar_list.getAdapter().getCount() > 0);
+        assertEquals("北京", calendar.weather_city.getText().toString());
+        assertEquals("8~21℃", calendar.weather_wd.getText().toString());
+        assertEquals("晴", calendar.weather_tqqk.getText().toString());
+        calendar.calendar_weather_Lin.performClick();
+        assertEquals(WeatherInfoActivity.class.getName(), opened());
+        calendar.calendar_remind.performClick();
+        assertEquals(RemindListActivity.class.getName(), opened());
+
+        assertEquals(4, calendar.calendar_list.getAdapter().getCount());
+        assertEquals("示例应用1", text(calendar.calendar_list.getAdapter().getView(0, null, calendar.calendar_list), R.id.app_name));
+        // 翻过最后一页后回到第一页
+        for (int i = 2; i <= 6; i++) {
+            calendar.calendar_hyp.performClick();
+            String first = "示例应用" + ((i - 1) % 5 * 4 + 1);
+            waitFor(() -> first.equals(text(calendar.calendar_list.getAdapter().getView(0, null, calendar.calendar_list), R.id.app_name)));
+            assertEquals(first, text(calendar.calendar_list.getAdapter().getView(0, null, calendar.calendar_list), R.id.app_name));
+        }
+        calendar.calendar_list.getAdapter().getView(1, null, calendar.calendar_list).findViewById(R.id.app_load).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("com.example.app2", detail.getStringExtra("packageName"));
+
+        assertEquals(7, calendar.calendar_NewsRec.getAdapter().getItemCount());
+        calendar.calendar_NewsRec.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_tx).performClick();
+        assertEquals(2, calendar.calendar_Viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void almanacEntryOpensOnTheSelectedDayEvenAcrossTheYear() {
+        pick(2024, 0, 1);
+        // 一月页里上月的 31 日
+        page().mygridview.performItemClick(null, cell(-31), 0);
+        calendar.calendar_nl_Lin.performClick();
+        shadowOf(getMainLooper()).idle();
+        LunarCalendarFragment almanac = LunarCalendarFragment.inter;
+        assertEquals("2023年12月", almanac.title_time.getText().toString());
+        LunarCalendar lc = lunar(2023, 11, 31);
+        assertEquals(lc.getYearGz() + "        " + lc.getMonthGz() + "\n" + lc.getDayGz() + "        " + lc.getHourGz(), almanac.lun_bz.getText().toString());
+    }
+
+    @Test
+    public void almanacSwipePickerAndBackToToday() {
+        activity.main_luncalendar.performClick();
+        shadowOf(getMainLooper()).idle();
+        LunarCalendarFragment almanac = LunarCalendarFragment.inter;
+        almanac.lun_page.setCurrentItem(MyApplication.ALMANAC_INDEX + 1);
+        shadowOf(getMainLooper()).idle();
+        Calendar tomorrow = (Calendar) today.clone();
+        tomorrow.add(Calendar.DATE, 1);
+        LunarCalendar lc = lunar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        assertEquals(lc.getYj(lc.getMonthZ(), lc.getDayGz()).split("#")[1].replace(",", " "), almanac.lun_ji.getText().toString());
+        assertEquals(View.VISIBLE, almanac.go_time.getVisibility());
+
+        almanac.go_time.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(MyApplication.ALMANAC_INDEX, almanac.lun_page.getCurrentItem());
+        assertEquals(View.GONE, almanac.go_time.getVisibility());
+
+        almanac.title_time_Lin.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((MyTimeSelectDialog) picker).setTime(2024, 1, 4);
+        picker.findViewById(R.id.button_get_data).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("2024年2月", almanac.title_time.getText().toString());
+        assertEquals("星日马 凶", almanac.lun_28x.getText().toString());
+        assertEquals("成日\n吉", almanac.lun_ses.getText().toString());
+        assertEquals("喜神东南  财神正北\n贵神东北  福神东北", almanac.lun_jsfw.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsMoreNewsAndShowsBackTop() throws Exception {
+        NewsPageFragment news = (NewsPageFragment) calendar.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.calendar_Viewpager + ":0");
+        waitFor(() -> news.news_title_XR.getAdapter().getItemCount() > 0);
+        int shown = news.news_title_XR.getAdapter().getItemCount();
+        calendar.calendarScrollView.scrollTo(0, 100000);
+        waitFor(() -> news.news_title_XR.getAdapter().getItemCount() > shown);
+        assertTrue(news.news_title_XR.getAdapter().getItemCount() > shown);
+        assertTrue(calendar.calendarScrollView.getScrollY() > calendar.calendarPage.getHeight());
+        assertEquals(View.VISIBLE, calendar.calendar_back_top.getVisibility());
+        assertEquals(activity.getString(R.string.release_to_loading), calendar.load_tv.getText().toString());
     }
 }

@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixleren.cfcalendar.Activitys.AppDetailActivity;
 import com.ixleren.cfcalendar.Activitys.AppScreensTest;
 import com.ixleren.cfcalendar.Activitys.WebActivity;
+import com.ixleren.cfcalendar.Base.BaseActivity;
 import com.ixleren.cfcalendar.Base.MyApplication;
 import com.ixleren.cfcalendar.Entitys.NewsEntity;
 import com.ixleren.cfcalendar.R;
@@ -35,17 +36,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * 资讯页：NewsFragment 与各分类的 NewsPageFragment，放在一个普通 FragmentActivity 里，连着服务器替身。
+ * 资讯页：NewsFragment 与各分类的 NewsPageFragment，放在一个 BaseActivity 里（同主界面），连着服务器替身。
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
     private static final int NEWS = 1005, NEWS3 = 1006, AD_CARD = 1003, APP_STRIP = 1001, SCREEN_CARD = 1002;
-    private FragmentActivity host;
+    private BaseActivity host;
 
     @Before
     public void setUp() throws Exception {
         AppScreensTest.resetFileProvider();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 
     @After
@@ -136,17 +137,17 @@ public class NewsTabTest {
         assertTrue(ads.toString(), ads.toString().equals("[1, 3, 6]") || ads.toString().equals("[2, 4, 6]"));
         assertEquals(7, positions(types, NEWS).size() + positions(types, NEWS3).size());
         assertTrue(positions(types, NEWS3).size() > 0);
-        f.onLoadMore();
+        AppScreensTest.loadMore(f.news_title_XR);
         waitFor(() -> count(f) > 10);
         assertEquals(20, count(f));
-        f.onRefresh();
+        f.news_title_XR.refresh();
         waitFor(() -> count(f) == 10);
     }
 
     @Test
-    public void appStripAndScreenshotCard_openTheirAppDetail() throws Exception {
+    public void appStripAndScreenshotCard_openTheirAppDetail_screenshotCardDownloads() throws Exception {
         NewsPageFragment f = page("头条");
-        f.onLoadMore();
+        AppScreensTest.loadMore(f.news_title_XR);
         waitFor(() -> count(f) == 20);
         RecyclerView strip = (RecyclerView) row(f, positions(types(f), APP_STRIP).get(0)).itemView.findViewById(R.id.item_recycler);
         strip.measure(0, 0);
@@ -155,8 +156,14 @@ public class NewsTabTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("com.example.app6", detail.getStringExtra("packageName"));
-        row(f, positions(types(f), SCREEN_CARD).get(0)).itemView.findViewById(R.id.item_xq).performClick();
+        View card = row(f, positions(types(f), SCREEN_CARD).get(0)).itemView;
+        card.findViewById(R.id.item_xq).performClick();
         assertEquals("com.example.app9", shadowOf(host).getNextStartedActivity().getStringExtra("packageName"));
+        // 下载按钮：DownFile 存进 Caches，UpdateSoft 起安装
+        card.findViewById(R.id.item_linear2).performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
+        assertTrue(new File(host.getExternalFilesDir(Constant.Caches), "com.example.app9.apk").isFile());
     }
 
     @Test

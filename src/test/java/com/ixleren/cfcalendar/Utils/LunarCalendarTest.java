@@ -61,6 +61,10 @@ public class LunarCalendarTest {
         assertEquals("除夕", at(2023, 0, 21).getlFtv());
         assertEquals("端午节", at(2023, 5, 22).getlFtv());
         assertEquals("国庆节", at(2022, 9, 1).getsFtv());
+        assertEquals("母亲节", at(2025, 4, 11).getsFtv());
+        // 中秋节那天的世界住房日不盖住它
+        assertEquals("", at(2025, 9, 6).getsFtv());
+        assertEquals("中秋节", at(2025, 9, 6).getlFtv());
         LunarCalendar plain = at(2023, 5, 23);
         assertEquals("", plain.getlFtv());
         assertEquals("", plain.getsFtv());
