@@ -1,6 +1,7 @@
 package com.ixleren.cfcalendar;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command of the README, not a test (surefire's default run leaves it out): starts the app as
  * its users do, under Robolectric as the host — the manifest's launcher activity under the application
  * class, with the server stand-in on loopback — follows each screen it opens, prints the screen's
- * activity and the texts shown, and saves a PNG of the screen it ends on (target/screen.png).
+ * activity and the texts shown (and a dialog's, such as the update prompt), and saves a PNG of the screen it ends on (target/screen.png).
  * Run: mvn test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +41,16 @@ public class LaunchApp {
         String launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0).get(0).activityInfo.name;
         Activity screen = open(Class.forName(launcher).asSubclass(Activity.class), launch);
+        Dialog shown = null;
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != shown && dialog.isShowing()) {
+                shown = dialog;
+                StringBuilder texts = new StringBuilder();
+                collect(dialog.getWindow().getDecorView(), texts);
+                System.out.println("dialog on " + screen.getClass().getSimpleName() + ":" + texts);
+            }
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
