@@ -116,10 +116,7 @@ final class AppApi {
             found.add(one);
             return StubServer.answer(0, "", found);
         }
-        if (userid <= 0) {
-            return StubServer.answer(1, "请先登录");
-        }
-        // 新加的在前
+        // 每个用户一份, 没登录时是用户 0 的; 新加的在前
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getAsJsonObject().get("userid").getAsInt() == userid) {
                 found.add(list.get(i));
@@ -130,9 +127,6 @@ final class AppApi {
 
     private static Object remindSave(StubServer.Request r) throws IOException {
         int userid = r.getInt("userid", 0);
-        if (userid <= 0) {
-            return StubServer.answer(1, "请先登录");
-        }
         if (r.get("content").isEmpty()) {
             return StubServer.answer(1, "提醒内容不能为空");
         }

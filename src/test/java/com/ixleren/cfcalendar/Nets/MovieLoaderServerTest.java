@@ -113,7 +113,6 @@ public class MovieLoaderServerTest {
         assertEquals(0, await(app().deleteRemind(r.getId() + ",99999")).getCode());
         assertTrue(await(app().getRemindList(1, 10, 7)).getData().isEmpty());
         assertNotEquals(0, await(app().getItemRemindList(1, 1, r.getId())).getCode());
-        assertNotEquals(0, await(app().getRemindList(1, 10, 0)).getCode());
         assertEquals("工作", await(app().getRemindTitleList()).getData().get(0).getTitleName());
     }
 
