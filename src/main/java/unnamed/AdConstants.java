@@ -5,7 +5,10 @@ package unnamed;
  */
 public class AdConstants {
     //广告服务器，与应用的服务器同一设置 cfcalendar.server
-    public static final String baseUrl = serverRoot() + "sdk/";
+    public static final String baseUrl = serverRoot("http://ads.example/") + "sdk/";
+    //测试渠道的示例视频与开屏图片，同一设置
+    public static final String testVideoUrl = serverRoot("https://cdn.example/") + "test/sample.mp4";
+    public static final String testSplashUrl = serverRoot("http://203.0.113.10/") + "video/timg.jpg";
 
     //广告配置（渠道与游戏渠道）
     public static final String videoInfoPath = "video/info";
@@ -29,8 +32,8 @@ public class AdConstants {
     public static final String phoneWidthKey = "phone_width";
     public static final String phoneHeightKey = "phone_height";
 
-    private static String serverRoot() {
-        String root = System.getProperty("cfcalendar.server", "http://ads.example/");
+    private static String serverRoot(String own) {
+        String root = System.getProperty("cfcalendar.server", own);
         return root.endsWith("/") ? root : root + "/";
     }
 }

@@ -78,7 +78,7 @@ public class TestVideoChannel extends BaseRewardAd {
                         if (canDownloadFirst) {
                             canDownloadFirst = false;
                             try {
-                                String url = "https://cdn.example/test/sample.mp4";
+                                String url = AdConstants.testVideoUrl;
                                 String videoFileName = "requestFull.mp4";
                                 // The handler and the codes 3 and 10 are passed so the result
                                 // comes back into this switch.
@@ -93,7 +93,7 @@ public class TestVideoChannel extends BaseRewardAd {
                         if (canDownloadSecond) {
                             canDownloadSecond = false;
                             try {
-                                String url = "https://cdn.example/test/sample.mp4";
+                                String url = AdConstants.testVideoUrl;
                                 String videoFileName = "requestFull.mp4";
                                 new DownloadTask(url,activity.getCacheDir().getPath() +
                                         AdConstants.videoCacheDir, videoFileName, 4, handler, 4, 10).download();
@@ -228,7 +228,7 @@ public class TestVideoChannel extends BaseRewardAd {
             }
         });
 
-        iv.loadImage("http://203.0.113.10/video/timg.jpg", new ImageLoadListener() {
+        iv.loadImage(AdConstants.testSplashUrl, new ImageLoadListener() {
             @Override
             public void loadImgSuccess() {
                 if (ytSplashADListener != null) {

@@ -1,6 +1,7 @@
 // Stand-in for the SDK's ad server (AdConstants.baseUrl, paths under /sdk/): answers the ad configuration
 // (channels and game channels) and the own-server channels' ads from data/ad.json, serves the small H5 game
-// page (data/ad-game.html), plain pages, a placeholder video file, and logs every report and tracker call.
+// page (data/ad-game.html), plain pages, a placeholder video file, the test channel's video and splash picture
+// (data/timg.jpg), and logs every report and tracker call.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -30,13 +31,17 @@ public class AdServer implements HttpHandler {
     }
 
     public static void register(HttpServer server, File dataDir) {
-        server.createContext("/sdk/", new AdServer(dataDir));
+        AdServer ads = new AdServer(dataDir);
+        server.createContext("/sdk/", ads);
+        //the test channel's sample video and splash picture (AdConstants.testVideoUrl, testSplashUrl)
+        server.createContext("/test/", ads);
+        server.createContext("/video/", ads);
     }
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().substring("/sdk/".length());
+            String path = ex.getRequestURI().getPath().substring(ex.getHttpContext().getPath().length());
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String server = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             StubServer.log("ad " + path + " " + (ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery()));
@@ -50,8 +55,10 @@ public class AdServer implements HttpHandler {
             } else if (path.startsWith("page/")) {
                 send(ex, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + path.substring(5)
                         + "</title></head><body>" + path.substring(5) + "</body></html>").getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("media/")) {
+            } else if (path.startsWith("media/") || path.endsWith(".mp4")) {
                 send(ex, "video/mp4", VIDEO);
+            } else if (path.endsWith(".jpg")) {
+                send(ex, "image/jpeg", Files.readAllBytes(new File(dataDir, "timg.jpg").toPath()));
             } else {
                 //reports (video/requests, play, over, click, pause, phone/log) and tracker links (track)
                 send(ex, "application/json", "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));

@@ -2,6 +2,7 @@ package com.tellatix.videoad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tellatix.videoad.Activity.InteractiveAdActivity;
@@ -80,8 +83,7 @@ public class YtRewardedVideoAdTest {
         assertEquals(Arrays.asList("start YOUR_YT_APP_ID", "end YOUR_YT_APP_ID", "click YOUR_YT_APP_ID", "reward YOUR_YT_APP_ID"),
                 kit.events.subList(kit.events.indexOf("loaded YOUR_YT_APP_ID") + 1, kit.events.size()));
         kit.waitForServer("ad video/get channelid=11", "ad video/requests channelid=11", "track e=loaded",
-                "ad video/play", "track e=imp", "track e=p50", "track e=p100", "ad video/over",
-                "ad video/click", "track e=click", "track e=close");
+                "track e=imp", "track e=p50", "track e=p100", "track e=click", "track e=close");
     }
 
     @Test
@@ -103,9 +105,14 @@ public class YtRewardedVideoAdTest {
     public void splashAnswersTheSplashListener() throws Exception {
         YtRewardedVideoAd ad = init("yt-splash");
         ad.splashAd(false, 3, "万年历", "每日宜忌", new FrameLayout(activity), kit);
-        // the splash network is a stand-in without ads
-        kit.waitForEvent("splashFail 200000:未找到广告 sp1");
-        kit.waitForServer("ad video/get channelid=15");
+        // the test channel shows the server's picture and counts down from 3
+        kit.waitForEvent("splash");
+        assertNotNull(((ImageView) activity.findViewById(R.id.path)).getDrawable());
+        assertEquals("万年历", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        final TextView skip = activity.findViewById(R.id.time);
+        SdkTestKit.waitFor(() -> skip.getText().toString().equals("跳过广告2"));
+        skip.performClick();
+        assertTrue(kit.events.contains("splashClose"));
 
         // a configuration without a splash channel fails at once
         ad = init("YOUR_YT_APP_ID");

@@ -10,20 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tellatix.videoad.Entitys.YouDaoEntity;
-import com.tellatix.videoad.YtRewardedVideoAd;
 import com.tellatix.videoad.mylibrary.R;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AdConstants;
 import unnamed.AdReporter;
 import unnamed.SdkUtils;
 
 /**
- * 自有服务器视频广告（Intent 另有 youDaoEntity）：播放的同时上报展示、进度、完成、点击、关闭、错误各监测链接，
- * 并向广告服务器上报播放、播完、点击、未播完关闭
+ * 自有服务器视频广告（Intent 另有 youDaoEntity）：播放的同时上报展示、进度、完成、点击、关闭、错误各监测链接
  */
 public class VideoActivity extends TestVideoActivity {
     YouDaoEntity.AdBean ad;
@@ -55,11 +52,6 @@ public class VideoActivity extends TestVideoActivity {
         });
     }
 
-    private void report(String path) {
-        AdReporter.report(AdConstants.baseUrl + path, -1, adId, YtRewardedVideoAd.itemspaceid,
-                YtRewardedVideoAd.developerid, -1, false, false);
-    }
-
     private void fireCheckpoints(double percent) {
         List<YouDaoEntity.AdBean.PlaypercentageBean> list = ad.getPlaypercentage();
         for (int i = 0; list != null && i < list.size(); i++) {
@@ -71,7 +63,6 @@ public class VideoActivity extends TestVideoActivity {
     @Override
     protected void onPlayStart() {
         AdReporter.reportUrl(ad.getImptracker());
-        report(AdConstants.videoPlayPath);
         progressHandler.post(progressTick);
         super.onPlayStart();
     }
@@ -80,13 +71,11 @@ public class VideoActivity extends TestVideoActivity {
     protected void onPlayEnd() {
         progressHandler.removeCallbacks(progressTick);
         fireCheckpoints(100);
-        report(AdConstants.videoOverPath);
         super.onPlayEnd();
     }
 
     private void onAdClick() {
         AdReporter.reportUrl(ad.getClktrackers());
-        report(AdConstants.videoClickPath);
         if (listener() != null)
             listener().onVideoAdClick(adId);
         if (!SdkUtils.isStringEmpty(ad.getClk())) {
@@ -107,7 +96,5 @@ public class VideoActivity extends TestVideoActivity {
     protected void onClosed() {
         progressHandler.removeCallbacks(progressTick);
         AdReporter.reportUrl(ad.getVideoclose());
-        if (!completed)
-            report(AdConstants.videoPausePath);
     }
 }

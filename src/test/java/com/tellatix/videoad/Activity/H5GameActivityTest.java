@@ -132,7 +132,6 @@ public class H5GameActivityTest {
             String js = web(a).getLastEvaluatedJavascript();
             assertTrue(js, js.contains("\"method\":\"adresult\"") && js.contains("\"noad\":" + !watch));
         }
-        kit.waitForServer("ad video/pause");
     }
 
     @Test
@@ -141,12 +140,23 @@ public class H5GameActivityTest {
         H5GameActivity a = game("yt-noad");
         waitForJs(a, "\"noad\":true");
         kit.waitForServer("ad video/get channelid=13");
+    }
 
-        // full-screen video goes to the full-screen channel (a network stand-in without ads)
-        a = game("YOUR_YT_APP_ID");
+    @Test
+    public void fullScreenVideoPlaysAfterTheNoAdNetwork() throws Exception {
+        final H5GameActivity a = game("YOUR_YT_APP_ID");
+        SdkTestKit.waitFor(() -> a.inspireLoaded);
         page(a, "displayAD", displayAd("C_FULLVIDEO"));
-        waitForJs(a, "\"noad\":true");
-        assertFalse(a.fullScreenLoaded);
-        kit.waitForServer("ad video/info channelid=-1&adid=YOUR_YT_SECRET", "ad video/get channelid=12");
+        final Intent[] intent = new Intent[1];
+        SdkTestKit.waitFor(() -> (intent[0] = SdkTestKit.started(a, TestVideoActivity.class)) != null);
+        kit.waitForServer("ad video/info channelid=-1&adid=YOUR_YT_SECRET", "ad video/get channelid=12", "ad sample.mp4");
+        TestVideoActivity player = Robolectric.buildActivity(TestVideoActivity.class, intent[0]).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.yt_video));
+        assertTrue(new java.io.File(video.getVideoPath()).isFile());
+        video.getOnPreparedListener().onPrepared(null);
+        video.getOnCompletionListener().onCompletion(null);
+        player.findViewById(R.id.yt_close).performClick();
+        String js = web(a).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"method\":\"adresult\"") && js.contains("\"noad\":false"));
     }
 }
