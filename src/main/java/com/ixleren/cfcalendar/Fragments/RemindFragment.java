@@ -79,6 +79,14 @@ public class RemindFragment extends BaseFragment implements XRecyclerView.Loadin
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // 切换 tab 不经过 onResume：重新显示时（如登录、退出后）同样从第一页加载
+        if (!hidden)
+            onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         page = 1;
         getRemindList(false);

@@ -270,8 +270,10 @@ public class RemindScreensTest {
     @Test
     public void remindTabShowsTheUsersReminders() throws Exception {
         AppConfig.setIntConfig(Constant.USERID, 106);
+        AppConfig.setBooleanConfig(Constant.USERLOGINFALG, true);
         AppConfig.setBooleanConfig(Constant.isFirst, false);
         seed(106, "看牙", "2025-10-6", "星期一", 0, "工作");
+        seed(0, "晨跑", "2025-10-7", "星期二", 0, "工作");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         m.findViewById(R.id.main_remind).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -283,5 +285,12 @@ public class RemindScreensTest {
         waitFor(() -> shown(shownTab).contains("2025年10月06 星期一|看牙|"));
         shownTab.findViewById(R.id.title_add).performClick();
         assertEquals(RemindAddActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+
+        // after 退出登录 in the user tab, the reminders tab lists nobody-logged-in's (user 0) reminders
+        m.findViewById(R.id.main_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        m.findViewById(R.id.user_tcdl).performClick();
+        m.findViewById(R.id.main_remind).performClick();
+        waitFor(() -> shown(shownTab).contains("|晨跑|") && !shown(shownTab).contains("看牙"));
     }
 }
