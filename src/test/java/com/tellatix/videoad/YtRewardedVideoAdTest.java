@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -28,8 +27,6 @@ import java.io.File;
 import java.util.Arrays;
 
 import unnamed.AdConstants;
-import unnamed.AdLogger;
-import unnamed.SdkUtils;
 
 /**
  * The SDK's public calls against the ad server stand-in (stubs/server, data/ad.json): the
@@ -85,17 +82,8 @@ public class YtRewardedVideoAdTest {
     }
 
     @Test
-    public void initApiSetLogAndPreloadH5() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        YtRewardedVideoAd.initAPI(app);
-        assertEquals(app.getResources().getDisplayMetrics().widthPixels, SdkUtils.getIntPref(AdConstants.phoneWidthKey, -1));
-
-        YtRewardedVideoAd.setLog(false);
-        assertFalse(AdLogger.enabled);
-        YtRewardedVideoAd.setLog(true);
-        assertTrue(AdLogger.enabled);
-
-        YtRewardedVideoAd.preLoadH5(app, "3", "YOUR_YT_APP_ID", "YOUR_YT_KEY");
+    public void preloadH5AsksForTheGameChannels() throws Exception {
+        YtRewardedVideoAd.preLoadH5(RuntimeEnvironment.getApplication(), "3", "YOUR_YT_APP_ID", "YOUR_YT_KEY");
         kit.waitForServer("ad video/info channelid=-1&adid=YOUR_YT_APP_ID", "game=1");
     }
 

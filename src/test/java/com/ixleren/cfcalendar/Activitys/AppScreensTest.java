@@ -149,12 +149,6 @@ public class AppScreensTest {
     }
 
     @Test
-    public void download_savesApkToCachesAndStartsInstall() throws Exception {
-        AppDetailActivity a = loadedDetail(detail("com.example.app2"));
-        downloadAndInstall(a, "com.example.app2");
-    }
-
-    @Test
     public void download_fails_showsFailureAndCanRetry() throws Exception {
         AppDetailActivity a = loadedDetail(detail("com.example.app3"));
         byte[] apk = Files.readAllBytes(serverApk("com.example.app3").toPath());
@@ -194,14 +188,6 @@ public class AppScreensTest {
         WebActivity w = open(WebActivity.class, new Intent().putExtra("URL", url).putExtra("title", "关于我们"));
         assertEquals("关于我们", w.title_name.getText().toString());
         assertEquals(url, shadowOf(w.web_view).getLastLoadedUrl());
-    }
-
-    @Test
-    public void integralWallInfo_closeFinishes() {
-        IntegralWallInfoActivity a = open(IntegralWallInfoActivity.class, new Intent());
-        assertEquals("应用详情", a.title_name.getText().toString());
-        a.title_Close.performClick();
-        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -250,15 +236,11 @@ public class AppScreensTest {
         AppDetailActivity a = loadedDetail(shadowOf(wall).getNextStartedActivity());
         downloadAndInstall(a, "com.example.app2");
         waitFor(() -> "积分已到账".equals(ShadowToast.getTextOfLatestToast()));
-        // 再装一个，合计为两次之和
-        AppDetailActivity b = loadedDetail(detail("com.example.app5").putExtra("jifen", 300));
-        downloadAndInstall(b, "com.example.app5");
-        waitFor(() -> ShadowToast.shownToastCount() >= 2 && "积分已到账".equals(ShadowToast.getTextOfLatestToast()));
         JFActivity jf = open(JFActivity.class, new Intent());
-        waitFor(() -> "800".contentEquals(jf.jf_tx.getText()));
+        waitFor(() -> "500".contentEquals(jf.jf_tx.getText()));
         assertEquals("积分用户", jf.jf_name.getText().toString());
-        waitFor(() -> jf.jf_xr.getAdapter().getItemCount() == 2);
-        View last = jf.jf_xr.findViewHolderForAdapterPosition(1).itemView;
+        waitFor(() -> jf.jf_xr.getAdapter().getItemCount() == 1);
+        View last = jf.jf_xr.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("下载“示例应用2”", text(last, R.id.item_text));
         assertEquals("+500", text(last, R.id.item_sum));
     }

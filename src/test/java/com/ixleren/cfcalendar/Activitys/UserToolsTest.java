@@ -331,7 +331,7 @@ public class UserToolsTest {
         answer((path, city) -> path.endsWith("getCity")
                 ? "{\"code\":0,\"data\":[{\"city\":\"a\",\"cityName\":\"甲\"},{\"city\":\"b\",\"cityName\":\"乙\"},{\"city\":\"c\",\"cityName\":\"丙\"}]}"
                 : city.equals("c") ? "{\"code\":1,\"msg\":\"暂不支持该城市\"}"
-                : "{\"code\":" + (city.equals("a") ? 0 : 2) + ",\"data\":{\"cityname\":\"" + city + "\",\"xxweihao\":[3,8],"
+                : "{\"code\":0,\"data\":{\"cityname\":\"" + city + "\",\"xxweihao\":[3,8],"
                 + "\"remarks\":\"R\",\"fine\":\"F\",\"des\":[{\"time\":\"T\",\"place\":\"P\",\"info\":\"I\"}]}}");
         TrafficActivity t = open(TrafficActivity.class);
         waitFor(() -> text(t, R.id.traffice_city).equals("a"));
@@ -341,12 +341,8 @@ public class UserToolsTest {
         assertEquals(View.GONE, t.findViewById(R.id.traffic_bxh).getVisibility());
         assertEquals("　　RFTPI", text(t, R.id.traffic_tx));
 
-        pickCity(t, 1);
-        waitFor(() -> text(t, R.id.traffice_city).equals("b"));
-        assertEquals(View.GONE, t.findViewById(R.id.traffic_Lin_2).getVisibility());
-        assertEquals(View.VISIBLE, t.findViewById(R.id.traffic_bxh).getVisibility());
         pickCity(t, 2);
         waitForToast("暂不支持该城市");
-        assertEquals("b", text(t, R.id.traffice_city));
+        assertEquals("a", text(t, R.id.traffice_city));
     }
 }

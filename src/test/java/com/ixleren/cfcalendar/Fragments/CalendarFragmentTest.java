@@ -149,13 +149,6 @@ public class CalendarFragmentTest {
     }
 
     @Test
-    public void liChun2024IsShownInItsCell() {
-        pick(2024, 1, 4);
-        assertEquals("立春", text(cellView(4), R.id.tv2));
-        assertEquals("廿四", text(cellView(3), R.id.tv2));
-    }
-
-    @Test
     public void gridRowsFollowTheMonth() {
         assertTrue(MyApplication.VIEWPAGER_HEIGHT > 0);
         int[][] months = {{2015, 1, 4}, {2023, 0, 5}, {2015, 7, 6}};

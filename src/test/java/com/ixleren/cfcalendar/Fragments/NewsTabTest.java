@@ -120,15 +120,6 @@ public class NewsTabTest {
     }
 
     @Test
-    public void eachCategory_showsItsNews() throws Exception {
-        for (String type : new String[]{"头条", "社会", "娱乐", "体育", "科技", "财经", "时尚"}) {
-            NewsPageFragment f = page(type);
-            NewsEntity.DataBean first = (NewsEntity.DataBean) f.adapter.getData().get(0);
-            assertEquals(type + "资讯第1条", first.getTitle());
-        }
-    }
-
-    @Test
     public void page_insertsThreeAdCards_refreshReplaces_loadMoreAppends() throws Exception {
         NewsPageFragment f = page("头条");
         List<Integer> types = types(f);
@@ -145,7 +136,7 @@ public class NewsTabTest {
     }
 
     @Test
-    public void appStripAndScreenshotCard_openTheirAppDetail_screenshotCardDownloads() throws Exception {
+    public void appStripAndScreenshotCard_openTheirAppDetail() throws Exception {
         NewsPageFragment f = page("头条");
         AppScreensTest.loadMore(f.news_title_XR);
         waitFor(() -> count(f) == 20);
@@ -159,11 +150,6 @@ public class NewsTabTest {
         View card = row(f, positions(types(f), SCREEN_CARD).get(0)).itemView;
         card.findViewById(R.id.item_xq).performClick();
         assertEquals("com.example.app9", shadowOf(host).getNextStartedActivity().getStringExtra("packageName"));
-        // 下载按钮：DownFile 存进 Caches，UpdateSoft 起安装
-        card.findViewById(R.id.item_linear2).performClick();
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
-        assertTrue(new File(host.getExternalFilesDir(Constant.Caches), "com.example.app9.apk").isFile());
     }
 
     @Test

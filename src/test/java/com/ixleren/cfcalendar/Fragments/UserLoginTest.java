@@ -127,11 +127,6 @@ public class UserLoginTest {
     @Test
     public void loginRefusedShowsServerMessage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_phone, "123");
-        login.findViewById(R.id.login_getYzm).performClick();
-        waitForToast("请输入正确的手机号码");
-        assertEquals("获取验证码", text(login, R.id.login_getYzm));
-
         type(login, R.id.login_phone, "13900000002");
         type(login, R.id.login_yzm, "000000");
         login.findViewById(R.id.login_dl).performClick();

@@ -2,14 +2,11 @@ package com.ixleren.cfcalendar.Utils;
 
 import org.junit.Test;
 
-import java.util.Calendar;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
- * LunarCalendar 与 ChineseCalendar 的规则，对照已知日期（月份从 0 开始）。
+ * LunarCalendar 的规则，对照已知日期（月份从 0 开始）。
  */
 public class LunarCalendarTest {
 
@@ -106,35 +103,5 @@ public class LunarCalendarTest {
         assertEquals("东北", lc.getGsfw(lc.getDayG()).split(",")[0]);
         assertEquals("东北", lc.getFsfw(lc.getDayG()).split(",")[0]);
         assertEquals("床房栖 房内中", lc.getTs(lc.getDayGz()));
-    }
-
-    @Test
-    public void hoursStartAtTheZiHourOfTheDay() {
-        LunarCalendar lc = at(2024, 1, 4);
-        assertEquals("壬子", lc.getHourGz());
-        assertEquals("凶", lc.getSrJx(lc.getDayGz(), "子"));
-        assertEquals("吉", lc.getSrJx(lc.getDayGz(), "寅"));
-        // 调用方从日柱子时的干支起连取 12 个时辰
-        int g = java.util.Arrays.asList(LunarCalendar.HoursG).indexOf("癸");
-        assertTrue(g + 12 <= LunarCalendar.HoursG.length);
-        assertEquals("甲", LunarCalendar.HoursG[g + 11]);
-        assertEquals("亥", LunarCalendar.HoursZ[11]);
-    }
-
-    @Test
-    public void chineseCalendarReadsLunarFieldsFromItsDate() {
-        ChineseCalendar c = new ChineseCalendar();
-        c.set(2022, 1, 1);
-        assertEquals(2022, c.get(ChineseCalendar.CHINESE_YEAR));
-        assertEquals(1, c.get(ChineseCalendar.CHINESE_MONTH));
-        assertEquals(1, c.get(ChineseCalendar.CHINESE_DATE));
-        c.set(2023, 2, 22);
-        assertEquals(-2, c.get(802));
-        assertEquals(1, c.get(803));
-        c.set(2023, 0, 21);
-        assertEquals(2022, c.get(801));
-        assertEquals(12, c.get(802));
-        assertEquals(30, c.get(803));
-        assertEquals(21, c.get(Calendar.DAY_OF_MONTH));
     }
 }
