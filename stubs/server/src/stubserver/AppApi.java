@@ -19,13 +19,11 @@ import java.util.Map;
 
 final class AppApi {
 
-    /** 同一号码两次获取验证码的间隔(秒) */
+    /** 再次获取验证码前要等的秒数 (LoginActivity 按它倒计时) */
     static final int CODE_INTERVAL = 60;
-    /** 验证码有效期(秒) */
-    static final int CODE_VALID = 300;
 
-    /** telephone -> {code, sent millis}; the SMS gateway keeps no files */
-    private static final Map<String, Object[]> codes = new HashMap<>();
+    /** telephone -> the last code sent; the SMS gateway keeps no files */
+    private static final Map<String, String> codes = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
 
     private AppApi() {
@@ -127,9 +125,6 @@ final class AppApi {
 
     private static Object remindSave(StubServer.Request r) throws IOException {
         int userid = r.getInt("userid", 0);
-        if (r.get("content").isEmpty()) {
-            return StubServer.answer(1, "提醒内容不能为空");
-        }
         JsonObject store = reminders();
         int id = r.getInt("id", 0);
         JsonObject rec;
@@ -144,9 +139,6 @@ final class AppApi {
             rec = find(store.getAsJsonArray("list"), "id", String.valueOf(id));
             if (rec == null) {
                 return StubServer.answer(1, "该提醒不存在");
-            }
-            if (rec.get("userid").getAsInt() != userid) {
-                return StubServer.answer(1, "不能修改他人的提醒");
             }
         }
         for (String k : new String[]{"titleName", "content", "creatDate", "startTime", "endTime", "week", "demo"}) {
@@ -183,19 +175,8 @@ final class AppApi {
 
     private static Object note(StubServer.Request r) {
         String phone = r.get("telephone");
-        if (!phone.matches("1\\d{10}")) {
-            return StubServer.answer(1, "请输入正确的手机号码");
-        }
-        long now = System.currentTimeMillis();
-        Object[] sent = codes.get(phone);
-        if (sent != null && now - (Long) sent[1] < CODE_INTERVAL * 1000L) {
-            int wait = (int) (CODE_INTERVAL - (now - (Long) sent[1]) / 1000);
-            JsonObject o = StubServer.answer(1, "请" + wait + "秒后再获取验证码");
-            o.addProperty("time", wait);
-            return o;
-        }
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(phone, new Object[]{code, now});
+        codes.put(phone, code);
         StubServer.log("SMS " + phone + " " + code);
         JsonObject o = StubServer.answer(0, "验证码已发送");
         o.addProperty("time", CODE_INTERVAL);
@@ -208,25 +189,17 @@ final class AppApi {
         JsonObject store = users();
         JsonObject user;
         if (phone.isEmpty() && !openid.isEmpty()) {
-            // 微信登录: token 须是微信登录替身为该 openid 发的 access_token
-            if (!openid.equals(ShopApi.openidOf(r.get("token")))) {
-                return StubServer.answer(1, "微信授权已失效, 请重新登录");
-            }
+            // 微信登录
             user = find(store.getAsJsonArray("list"), "openid", openid);
             if (user == null) {
                 user = newUser(store, "", r.get("username"), openid, r.get("photo"));
             }
         } else {
-            Object[] sent = codes.get(phone);
             if (r.get("yzm").isEmpty()) {
                 return StubServer.answer(1, "请输入验证码");
             }
-            if (sent == null || !sent[0].equals(r.get("yzm"))) {
+            if (!r.get("yzm").equals(codes.get(phone))) {
                 return StubServer.answer(1, "验证码错误");
-            }
-            codes.remove(phone);
-            if (System.currentTimeMillis() - (Long) sent[1] > CODE_VALID * 1000L) {
-                return StubServer.answer(1, "验证码已过期, 请重新获取");
             }
             user = find(store.getAsJsonArray("list"), "telephone", phone);
             if (user == null) {
@@ -498,22 +471,13 @@ final class AppApi {
         if (r.get("username").isEmpty() && r.get("openid").isEmpty()) {
             return StubServer.answer(1, "请先登录");
         }
-        int jifen = r.getInt("jifen", 0);
-        if (jifen <= 0) {
-            return StubServer.answer(1, "积分数值不正确");
-        }
         JsonArray all = StubServer.data("jifen").getAsJsonArray();
-        for (JsonElement e : all) {
-            if (sameUser(e.getAsJsonObject(), r) && e.getAsJsonObject().get("packagename").getAsString().equals(r.get("packagename"))) {
-                return StubServer.answer(1, "该应用的积分已领取过");
-            }
-        }
         JsonObject e = new JsonObject();
         e.addProperty("username", r.get("username"));
         e.addProperty("openid", r.get("openid"));
         e.addProperty("packagename", r.get("packagename"));
         e.addProperty("source", r.get("appname"));
-        e.addProperty("addJifen", jifen);
+        e.addProperty("addJifen", r.getInt("jifen", 0));
         e.addProperty("createTime", now());
         all.add(e);
         StubServer.save("jifen");
@@ -523,9 +487,6 @@ final class AppApi {
     // ---- 反馈 ----
 
     private static Object feedback(StubServer.Request r) throws IOException {
-        if (r.get("tickling").isEmpty()) {
-            return StubServer.answer(1, "反馈内容不能为空");
-        }
         JsonObject e = new JsonObject();
         e.addProperty("telephone", r.get("telephone"));
         e.addProperty("tickling", r.get("tickling"));

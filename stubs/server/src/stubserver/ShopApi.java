@@ -154,9 +154,6 @@ final class ShopApi {
         if (r.get("code").isEmpty()) {
             return wxError(41008, "missing code");
         }
-        if (!r.get("grant_type").equals("authorization_code")) {
-            return wxError(40002, "invalid grant_type");
-        }
         String openid = "o" + sha1(r.get("code")).substring(0, 20);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, openid);
@@ -168,11 +165,6 @@ final class ShopApi {
         o.addProperty("scope", "snsapi_userinfo");
         o.addProperty("unionid", "u" + openid.substring(1));
         return o;
-    }
-
-    /** The openid a token was given for, or null. */
-    static String openidOf(String accessToken) {
-        return tokens.get(accessToken);
     }
 
     private static Object userInfo(StubServer.Request r) {
