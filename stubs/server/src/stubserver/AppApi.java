@@ -52,11 +52,6 @@ final class AppApi {
         routes.put("express/getFindKd", AppApi::parcel);
         routes.put("news/getNews3", AppApi::news);
         routes.put("news/article", AppApi::article);
-        routes.put("news/getFlag", r -> {
-            JsonObject o = StubServer.answer(0, "");
-            o.add("flag", app().get("flag"));
-            return o;
-        });
         routes.put("jifen/jifenList", AppApi::jifenList);
         routes.put("jifen/addJifen", AppApi::addJifen);
         routes.put("ticking/add", AppApi::feedback);
