@@ -1,6 +1,9 @@
-// Stand-in for the SDK's ad server (AdConstants.baseUrl, paths under /sdk/): answers the ad configuration
-// (channels and game channels) and the own-server channels' ads from data/ad.json, serves the small H5 game
-// page (data/ad-game.html), plain pages, a placeholder video file, and logs every report and tracker call.
+/*
+ * Stand-in for the SDK's ad server (AdConstants.baseUrl, paths under /sdk/): answers the ad configuration
+ * (channels and game channels) and the own-server channels' ads from data/ad.json, serves the small H5 game
+ * page (data/ad-game.html), plain pages, a placeholder video file, and logs every report and tracker call.
+ * Part of StubServer.
+ */
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -12,15 +15,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 public class AdServer implements HttpHandler {
-    //a few bytes standing in for a video: an MP4 "ftyp" box, nothing to decode
+    /** A few bytes standing in for a video: an MP4 "ftyp" box, nothing to decode. */
     private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
     private final File dataDir;
@@ -37,67 +36,48 @@ public class AdServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring("/sdk/".length());
-            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            String server = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+            StubServer.Request q = new StubServer.Request(ex);
             StubServer.log("ad " + path + " " + (ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery()));
             if (path.equals("video/info")) {
-                send(ex, "application/json", config(q, server).getBytes(StandardCharsets.UTF_8));
+                StubServer.send(ex, 200, "application/json", config(q).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("video/get")) {
-                JsonElement ad = data(server).getAsJsonObject("ads").get(q.get("channelid"));
-                send(ex, "application/json", (ad != null ? ad.toString() : "{\"code\":1,\"msg\":\"无广告\"}").getBytes(StandardCharsets.UTF_8));
+                JsonElement ad = data(q.base).getAsJsonObject("ads").get(q.get("channelid"));
+                StubServer.send(ex, 200, "application/json", (ad != null ? ad.toString() : "{\"code\":1,\"msg\":\"无广告\"}").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("game/")) {
-                send(ex, "text/html; charset=utf-8", Files.readAllBytes(new File(dataDir, "ad-game.html").toPath()));
+                StubServer.send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(dataDir, "ad-game.html").toPath()));
             } else if (path.startsWith("page/")) {
-                send(ex, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + path.substring(5)
+                StubServer.send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + path.substring(5)
                         + "</title></head><body>" + path.substring(5) + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("media/")) {
-                send(ex, "video/mp4", VIDEO);
+                StubServer.send(ex, 200, "video/mp4", VIDEO);
             } else {
-                //reports (video/requests, play, over, click, pause, phone/log) and tracker links (track)
-                send(ex, "application/json", "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+                // reports (video/requests, play, over, click, pause, phone/log) and tracker links (track)
+                StubServer.send(ex, 200, "application/json", "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             StubServer.log("ad error " + e);
-            send(ex, "application/json", "{\"code\":500,\"msg\":\"error\"}".getBytes(StandardCharsets.UTF_8));
+            StubServer.send(ex, 200, "application/json", "{\"code\":500,\"msg\":\"error\"}".getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
     }
 
-    //the configuration of the adid; game channels only when the SDK asks for them (game=1)
-    private String config(Map<String, String> q, String server) throws IOException {
-        JsonElement c = data(server).getAsJsonObject("configs").get(q.get("adid"));
-        if (c == null)
+    /** The configuration of the adid; game channels only when the SDK asks for them (game=1). */
+    private String config(StubServer.Request q) throws IOException {
+        JsonElement c = data(q.base).getAsJsonObject("configs").get(q.get("adid"));
+        if (c == null) {
             return "{\"code\":1,\"msg\":\"未找到广告源\"}";
+        }
         JsonObject config = c.getAsJsonObject();
-        if (!"1".equals(q.get("game")))
+        if (!"1".equals(q.get("game"))) {
             config.remove("gamechannels");
+        }
         return config.toString();
     }
 
-    //read on every request, so tests may change the file; ${server} becomes this server's address
+    /** Read on every request, so tests may change the file; ${server} becomes this server's address. */
     private JsonObject data(String server) throws IOException {
         String text = new String(Files.readAllBytes(new File(dataDir, "ad.json").toPath()), StandardCharsets.UTF_8);
         return new JsonParser().parse(text.replace("${server}", server)).getAsJsonObject();
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0)
-                    q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return q;
-    }
-
-    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 }
