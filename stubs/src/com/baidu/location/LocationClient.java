@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK (not served by any registry): a device service whose start() reports
 // one network location on the main thread; the city comes from the system property cfcalendar.location.city
-// (default 北京市), the province and district from cfcalendar.location.province / .district.
+// (default 北京市).
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,9 +16,7 @@ public class LocationClient {
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            String city = System.getProperty("cfcalendar.location.city", "北京市");
-            BDLocation location = new BDLocation(System.getProperty("cfcalendar.location.province", city), city,
-                    System.getProperty("cfcalendar.location.district", ""), BDLocation.TypeNetWorkLocation);
+            BDLocation location = new BDLocation(System.getProperty("cfcalendar.location.city", "北京市"));
             for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
                 l.onReceiveLocation(location);
             }

@@ -28,13 +28,8 @@ public class Courier {
      */
     public static class DataBean {
 
-        private String company;
         private String no;
         private List<ListBean> list;
-
-        public String getCompany() {
-            return company;
-        }
 
         public String getNo() {
             return no;

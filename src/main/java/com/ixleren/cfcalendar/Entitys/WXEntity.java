@@ -6,10 +6,7 @@ package com.ixleren.cfcalendar.Entitys;
 public class WXEntity {
 
     private String access_token;
-    private int expires_in;
-    private String refresh_token;
     private String openid;
-    private String scope;
     private String unionid;
     private int errcode;
     private String errmsg;
@@ -18,20 +15,8 @@ public class WXEntity {
         return access_token;
     }
 
-    public int getExpires_in() {
-        return expires_in;
-    }
-
-    public String getRefresh_token() {
-        return refresh_token;
-    }
-
     public String getOpenid() {
         return openid;
-    }
-
-    public String getScope() {
-        return scope;
     }
 
     public String getUnionid() {

@@ -7,7 +7,6 @@ public class WXUserEntity {
 
     private String openid;
     private String nickname;
-    private int sex;
     private String headimgurl;
     private String unionid;
     private int errcode;
@@ -19,10 +18,6 @@ public class WXUserEntity {
 
     public String getNickname() {
         return nickname;
-    }
-
-    public int getSex() {
-        return sex;
     }
 
     public String getHeadimgurl() {

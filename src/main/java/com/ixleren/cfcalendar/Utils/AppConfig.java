@@ -126,15 +126,13 @@ public class AppConfig {
     /*------------------------- 屏幕 -------------------------*/
 
     /**
-     * Stores the screen size in pixels and the density.
+     * Stores the screen size in pixels.
      */
     public static void getPhone_info(Activity a) {
         DisplayMetrics dm = new DisplayMetrics();
         a.getWindowManager().getDefaultDisplay().getMetrics(dm);
         sp().edit().putInt(Constant.PHONE_WIDTH, dm.widthPixels)
                 .putInt(Constant.PHONE_HEIGHT, dm.heightPixels)
-                .putFloat(Constant.PHONE_DENSITY, dm.density)
-                .putInt(Constant.PHONE_DENSITYDPI, dm.densityDpi)
                 .apply();
     }
 
