@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Waiting for the SDK's network answers, and the ad server stand-in's log. Records the SDK's
+ * Waiting for network answers (waitFor, which the app's tests use too) and the ad server stand-in's log. Records the SDK's
  * listener calls as "callback argument" strings.
  */
 public class SdkTestKit implements YtRewardVideoListener, YtSdkItListener, YtInteractiveListener, YtSplashADListener {

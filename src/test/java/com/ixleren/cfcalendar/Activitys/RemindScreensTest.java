@@ -1,5 +1,6 @@
 package com.ixleren.cfcalendar.Activitys;
 
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import rx.Observable;
 
@@ -49,18 +49,6 @@ public class RemindScreensTest {
 
     static MovieLoader app() {
         return MovieLoader.getInstance(Constant.shangxian);
-    }
-
-    /** Idles the main looper until the condition holds (network answers arrive through it). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package com.ixleren.cfcalendar.Activitys;
 
-import static com.ixleren.cfcalendar.Activitys.RemindScreensTest.waitFor;
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,7 +1,7 @@
 package com.ixleren.cfcalendar.Activitys;
 
-import static com.ixleren.cfcalendar.Fragments.UserLoginTest.waitFor;
 import static com.ixleren.cfcalendar.Fragments.UserLoginTest.waitForToast;
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

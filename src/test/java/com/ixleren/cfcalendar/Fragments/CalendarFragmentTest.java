@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,13 +85,6 @@ public class CalendarFragmentTest {
         ((MyTimeSelectDialog) picker).setTime(year, month, day);
         picker.findViewById(R.id.button_get_data).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     private String opened() {

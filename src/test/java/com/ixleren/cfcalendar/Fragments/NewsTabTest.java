@@ -1,11 +1,11 @@
 package com.ixleren.cfcalendar.Fragments;
 
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 资讯页：NewsFragment 与各分类的 NewsPageFragment，放在一个 BaseActivity 里（同主界面），连着服务器替身。
@@ -52,17 +51,6 @@ public class NewsTabTest {
     @After
     public void tearDown() {
         MyApplication.netState = false;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private <T extends Fragment> T show(T fragment) {
