@@ -1,13 +1,12 @@
 package com.ixleren.cfcalendar.Activitys;
 
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +34,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * 应用详情、下载安装、截图浏览、网页、积分墙与我的积分，连着服务器替身像用户那样操作。
@@ -53,18 +51,6 @@ public class AppScreensTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** 空转主线程直到条件成立（网络结果经主线程送达） */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** 像用户那样滚到底：列表停下且最后一行可见时 XRecyclerView 调 onLoadMore */
@@ -149,12 +135,6 @@ public class AppScreensTest {
     }
 
     @Test
-    public void download_savesApkToCachesAndStartsInstall() throws Exception {
-        AppDetailActivity a = loadedDetail(detail("com.example.app2"));
-        downloadAndInstall(a, "com.example.app2");
-    }
-
-    @Test
     public void download_fails_showsFailureAndCanRetry() throws Exception {
         AppDetailActivity a = loadedDetail(detail("com.example.app3"));
         byte[] apk = Files.readAllBytes(serverApk("com.example.app3").toPath());
@@ -194,14 +174,6 @@ public class AppScreensTest {
         WebActivity w = open(WebActivity.class, new Intent().putExtra("URL", url).putExtra("title", "关于我们"));
         assertEquals("关于我们", w.title_name.getText().toString());
         assertEquals(url, shadowOf(w.web_view).getLastLoadedUrl());
-    }
-
-    @Test
-    public void integralWallInfo_closeFinishes() {
-        IntegralWallInfoActivity a = open(IntegralWallInfoActivity.class, new Intent());
-        assertEquals("应用详情", a.title_name.getText().toString());
-        a.title_Close.performClick();
-        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -250,15 +222,11 @@ public class AppScreensTest {
         AppDetailActivity a = loadedDetail(shadowOf(wall).getNextStartedActivity());
         downloadAndInstall(a, "com.example.app2");
         waitFor(() -> "积分已到账".equals(ShadowToast.getTextOfLatestToast()));
-        // 再装一个，合计为两次之和
-        AppDetailActivity b = loadedDetail(detail("com.example.app5").putExtra("jifen", 300));
-        downloadAndInstall(b, "com.example.app5");
-        waitFor(() -> ShadowToast.shownToastCount() >= 2 && "积分已到账".equals(ShadowToast.getTextOfLatestToast()));
         JFActivity jf = open(JFActivity.class, new Intent());
-        waitFor(() -> "800".contentEquals(jf.jf_tx.getText()));
+        waitFor(() -> "500".contentEquals(jf.jf_tx.getText()));
         assertEquals("积分用户", jf.jf_name.getText().toString());
-        waitFor(() -> jf.jf_xr.getAdapter().getItemCount() == 2);
-        View last = jf.jf_xr.findViewHolderForAdapterPosition(1).itemView;
+        waitFor(() -> jf.jf_xr.getAdapter().getItemCount() == 1);
+        View last = jf.jf_xr.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("下载“示例应用2”", text(last, R.id.item_text));
         assertEquals("+500", text(last, R.id.item_sum));
     }

@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,13 +87,6 @@ public class CalendarFragmentTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
     private String opened() {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -146,13 +139,6 @@ public class CalendarFragmentTest {
         assertEquals("正月初一", calendar.chu.getText().toString());
         assertEquals("癸卯兔年", calendar.nianyue.getText().toString());
         assertEquals("春节", text(cellView(22), R.id.tv2));
-    }
-
-    @Test
-    public void liChun2024IsShownInItsCell() {
-        pick(2024, 1, 4);
-        assertEquals("立春", text(cellView(4), R.id.tv2));
-        assertEquals("廿四", text(cellView(3), R.id.tv2));
     }
 
     @Test

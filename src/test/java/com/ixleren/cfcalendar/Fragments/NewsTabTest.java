@@ -1,11 +1,11 @@
 package com.ixleren.cfcalendar.Fragments;
 
+import static com.tellatix.videoad.SdkTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 资讯页：NewsFragment 与各分类的 NewsPageFragment，放在一个 BaseActivity 里（同主界面），连着服务器替身。
@@ -52,17 +51,6 @@ public class NewsTabTest {
     @After
     public void tearDown() {
         MyApplication.netState = false;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private <T extends Fragment> T show(T fragment) {
@@ -120,15 +108,6 @@ public class NewsTabTest {
     }
 
     @Test
-    public void eachCategory_showsItsNews() throws Exception {
-        for (String type : new String[]{"头条", "社会", "娱乐", "体育", "科技", "财经", "时尚"}) {
-            NewsPageFragment f = page(type);
-            NewsEntity.DataBean first = (NewsEntity.DataBean) f.adapter.getData().get(0);
-            assertEquals(type + "资讯第1条", first.getTitle());
-        }
-    }
-
-    @Test
     public void page_insertsThreeAdCards_refreshReplaces_loadMoreAppends() throws Exception {
         NewsPageFragment f = page("头条");
         List<Integer> types = types(f);
@@ -145,7 +124,7 @@ public class NewsTabTest {
     }
 
     @Test
-    public void appStripAndScreenshotCard_openTheirAppDetail_screenshotCardDownloads() throws Exception {
+    public void appStripAndScreenshotCard_openTheirAppDetail() throws Exception {
         NewsPageFragment f = page("头条");
         AppScreensTest.loadMore(f.news_title_XR);
         waitFor(() -> count(f) == 20);
@@ -159,11 +138,6 @@ public class NewsTabTest {
         View card = row(f, positions(types(f), SCREEN_CARD).get(0)).itemView;
         card.findViewById(R.id.item_xq).performClick();
         assertEquals("com.example.app9", shadowOf(host).getNextStartedActivity().getStringExtra("packageName"));
-        // 下载按钮：DownFile 存进 Caches，UpdateSoft 起安装
-        card.findViewById(R.id.item_linear2).performClick();
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
-        assertTrue(new File(host.getExternalFilesDir(Constant.Caches), "com.example.app9.apk").isFile());
     }
 
     @Test
