@@ -349,7 +349,7 @@ public class CalendarUtils {
 					myof.setYearGz(lunarCalendar.getYearGz());
 					myof.setMonthGz(lunarCalendar.getMonthGz());
 					myof.setYearSx(lunarCalendar.getYearSx());
-					myof.setAlmanacMonth(lunarCalendar.chineseMonthNames[lunarCalendar.getAlmanacMonth()]);
+					myof.setAlmanacMonth((lunarCalendar.getLeap() ? "闰" : "") + lunarCalendar.chineseMonthNames[lunarCalendar.getAlmanacMonth()]);
 					myof.setYearWeek(getWeek(year, month - 1, myals_day));
 					String gz_j_s = lunarCalendar.getYj(lunarCalendar.getMonthZ(), lunarCalendar.getDayGz());
 					// getYj must return text containing '#'. Otherwise index 1 throws
@@ -386,7 +386,7 @@ public class CalendarUtils {
 				my.setYearGz(lunarCalendar.getYearGz());
 				my.setMonthGz(lunarCalendar.getMonthGz());
 				my.setYearSx(lunarCalendar.getYearSx());
-				my.setAlmanacMonth(lunarCalendar.chineseMonthNames[lunarCalendar.getAlmanacMonth()]);
+				my.setAlmanacMonth((lunarCalendar.getLeap() ? "闰" : "") + lunarCalendar.chineseMonthNames[lunarCalendar.getAlmanacMonth()]);
 				my.setYearWeek(getWeek(year, month, i));
 				String gz_j_s = lunarCalendar.getYj(lunarCalendar.getMonthZ(), lunarCalendar.getDayGz());
 				my.setGzY(gz_j_s.split("#")[0]);
@@ -420,7 +420,7 @@ public class CalendarUtils {
 					myafs.setYearGz(lunarCalendar.getYearGz());
 					myafs.setMonthGz(lunarCalendar.getMonthGz());
 					myafs.setYearSx(lunarCalendar.getYearSx());
-					myafs.setAlmanacMonth(lunarCalendar.chineseMonthNames[lunarCalendar.getAlmanacMonth()]);
+					myafs.setAlmanacMonth((lunarCalendar.getLeap() ? "闰" : "") + lunarCalendar.chineseMonthNames[lunarCalendar.getAlmanacMonth()]);
 					myafs.setYearWeek(getWeek(year, month + 1, j));
 					String gz_j_s = lunarCalendar.getYj(lunarCalendar.getMonthZ(), lunarCalendar.getDayGz());
 					myafs.setGzY(gz_j_s.split("#")[0]);

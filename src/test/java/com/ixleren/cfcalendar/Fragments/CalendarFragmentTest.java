@@ -109,12 +109,17 @@ public class CalendarFragmentTest {
         assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", calendar.title_time.getText().toString());
         int day = today.get(Calendar.DATE) == 15 ? 16 : 15;
         page().mygridview.performItemClick(null, cell(day), 0);
-        LunarCalendar lc = lunar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), day);
-        assertEquals(LunarCalendar.chineseMonthNames[lc.getAlmanacMonth()] + "月" + LunarCalendar.chineseDateNames[lc.getAlmanacDay()], calendar.chu.getText().toString());
-        assertEquals(lc.getDayGz() + "日", calendar.gz_ri.getText().toString());
         assertEquals(View.VISIBLE, calendar.go_time.getVisibility());
         page().mygridview.performItemClick(null, cell(today.get(Calendar.DATE)), 0);
         assertEquals(View.GONE, calendar.go_time.getVisibility());
+        // 2020 年闰四月：5 月 23 日闰四月初一，前一天四月三十，页尾的 6 月 1 日闰四月初十
+        pick(2020, 4, 22);
+        assertEquals("四月三十", calendar.chu.getText().toString());
+        page().mygridview.performItemClick(null, cell(23), 0);
+        assertEquals("闰四月初一", calendar.chu.getText().toString());
+        assertEquals(lunar(2020, 4, 23).getDayGz() + "日", calendar.gz_ri.getText().toString());
+        page().mygridview.performItemClick(null, cell(-1), 0);
+        assertEquals("闰四月初十", calendar.chu.getText().toString());
     }
 
     @Test
