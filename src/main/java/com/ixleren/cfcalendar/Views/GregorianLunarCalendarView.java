@@ -78,6 +78,9 @@ public class GregorianLunarCalendarView extends LinearLayout implements NumberPi
         hourPicker.setVisibility(showHours ? View.VISIBLE : View.GONE);
         minutePicker.setVisibility(showHours ? View.VISIBLE : View.GONE);
         refresh();
+        if (onDateChangedListener != null) {
+            onDateChangedListener.onDateChanged(getCalendarData());
+        }
     }
 
     public void toGregorianMode() {

@@ -17,6 +17,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 日期选择器：公历 / 农历滚轮、今天、确定交出的公历与农历日期。
@@ -85,6 +86,8 @@ public class MyTimeSelectDialogTest {
         dialog.findViewById(R.id.button_get_toDay).performClick();
         Calendar today = Calendar.getInstance();
         assertEquals(today.get(Calendar.DATE) + "日", wheel(2));
+        assertTrue(((TextView) dialog.findViewById(R.id.dia_select_time)).getText().toString()
+                .startsWith(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DATE) + " "));
         dialog.findViewById(R.id.button_get_data).performClick();
         assertEquals(today.get(Calendar.MONTH), picked[2]);
         assertEquals(today.get(Calendar.DATE), picked[4]);
