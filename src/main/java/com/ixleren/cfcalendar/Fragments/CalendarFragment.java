@@ -33,6 +33,7 @@ import com.ixleren.cfcalendar.Nets.MovieLoader;
 import com.ixleren.cfcalendar.Nets.SubscriberAdapter;
 import com.ixleren.cfcalendar.R;
 import com.ixleren.cfcalendar.Utils.AppConfig;
+import com.ixleren.cfcalendar.Utils.BDLocationUtils;
 import com.ixleren.cfcalendar.Utils.CalendarUtils;
 import com.ixleren.cfcalendar.Utils.Constant;
 import com.ixleren.cfcalendar.Views.ContentViewPager;
@@ -43,7 +44,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  * 万年历（第 0 页）：月历翻页（每页一个 CalendarGridFragment，第 position 页为 1901 年 1 月后的第
  * position 个月）、所选日的农历信息、天气、推荐应用与新闻。
  */
-public class CalendarFragment extends BaseFragment implements View.OnClickListener, NewsTitleAdapter.itemClickListener {
+public class CalendarFragment extends BaseFragment implements View.OnClickListener, NewsTitleAdapter.itemClickListener, BDLocationUtils.OnLoadLocation {
     @BindView(R.id.calendar_nl_Lin)
     LinearLayout calendar_nl_Lin;
     @BindView(R.id.calendar_weather_Lin)
@@ -327,9 +328,17 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * 所存城市（LOCATION_PROVINCE）的天气；只有 code 0 才更新
+     * 所存城市（LOCATION_PROVINCE）的天气；只有 code 0 才更新。isWeatherFirst 时先定位，定到的城市存为
+     * LOCATION_PROVINCE 后再取（见 location）
      */
     private void getWeather() {
+        if (MyApplication.isWeatherFirst) {
+            BDLocationUtils bdLocationUtils = new BDLocationUtils(getActivity());
+            bdLocationUtils.doLocation();
+            bdLocationUtils.setOnLoadLocation(this);
+            bdLocationUtils.mLocationClient.start();
+            return;
+        }
         String city = AppConfig.getStringConfig(Constant.LOCATION_PROVINCE, "");
         weather_city.setText(city);
         MovieLoader.getInstance(Constant.shangxian).getWeatherInfo(city).subscribe(new SubscriberAdapter<WeatherInfo>() {
@@ -345,6 +354,13 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         });
+    }
+
+    @Override
+    public void location(String location) {
+        AppConfig.setStringConfig(Constant.LOCATION_PROVINCE, location);
+        MyApplication.isWeatherFirst = false;
+        getWeather();
     }
 
     /**

@@ -15,7 +15,6 @@ import com.ixleren.cfcalendar.Adapters.CalendarGridViewAdapter;
 import com.ixleren.cfcalendar.Base.MyApplication;
 import com.ixleren.cfcalendar.R;
 import com.ixleren.cfcalendar.Utils.AppConfig;
-import com.ixleren.cfcalendar.Utils.Constant;
 import com.ixleren.cfcalendar.Utils.LunarCalendar;
 import com.ixleren.cfcalendar.Utils.MyTimeSelectDialog;
 
@@ -50,7 +49,8 @@ public class CalendarFragmentTest {
         MyApplication.hoilday = true;
         // 新进程里黄历页还没建过
         LunarCalendarFragment.inter = null;
-        AppConfig.setStringConfig(Constant.LOCATION_PROVINCE, "北京");
+        // 新装：还没存城市，天气先定位（定位替身在北京市）
+        MyApplication.isWeatherFirst = true;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         calendar = CalendarFragment.inter;
@@ -207,7 +207,7 @@ public class CalendarFragmentTest {
     @Test
     public void weatherAppsNewsAndRemindersDoWhatTheirViewsName() throws Exception {
         waitFor(() -> calendar.weather_wd.getText().length() > 0 && calendar.calendar_list.getAdapter().getCount() > 0);
-        assertEquals("北京", calendar.weather_city.getText().toString());
+        assertEquals("北京市", calendar.weather_city.getText().toString());
         assertEquals("8~21℃", calendar.weather_wd.getText().toString());
         assertEquals("晴", calendar.weather_tqqk.getText().toString());
         calendar.calendar_weather_Lin.performClick();
