@@ -69,6 +69,8 @@ final class ShopApi {
     private static JsonObject detail(JsonObject app, String base) throws IOException {
         JsonObject o = app.deepCopy();
         String pkg = app.get("package_name").getAsString();
+        // 数据里的分类即推荐应用行的分类标签（CalendarApp 读 category_name1）
+        o.add("category_name1", app.get("category"));
         o.addProperty("icon_url", base + "img/icon-" + pkg + ".png");
         o.addProperty("apk_url", base + "files/" + pkg + ".apk");
         o.addProperty("apk_size", String.valueOf(StubServer.apk(pkg + ".apk").length()));

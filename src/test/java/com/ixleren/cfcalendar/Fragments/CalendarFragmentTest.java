@@ -217,6 +217,7 @@ public class CalendarFragmentTest {
 
         assertEquals(4, calendar.calendar_list.getAdapter().getCount());
         assertEquals("示例应用1", text(calendar.calendar_list.getAdapter().getView(0, null, calendar.calendar_list), R.id.app_name));
+        assertEquals("生活", text(calendar.calendar_list.getAdapter().getView(0, null, calendar.calendar_list), R.id.app_mode));
         // 翻过最后一页后回到第一页
         for (int i = 2; i <= 6; i++) {
             calendar.calendar_hyp.performClick();
