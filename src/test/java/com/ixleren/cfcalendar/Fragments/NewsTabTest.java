@@ -130,7 +130,7 @@ public class NewsTabTest {
 
     @Test
     public void page_insertsThreeAdCards_refreshReplaces_loadMoreAppends() throws Exception {
-        NewsPageFragment f = page("头条");
+        NewsPageFragment f = page("社会");
         List<Integer> types = types(f);
         assertEquals(10, types.size());
         List<Integer> ads = positions(types, AD_CARD);
@@ -140,6 +140,10 @@ public class NewsTabTest {
         AppScreensTest.loadMore(f.news_title_XR);
         waitFor(() -> count(f) > 10);
         assertEquals(20, count(f));
+        // 社会共 10 条，末页补足后全部出现
+        List<String> titles = new ArrayList<>();
+        for (Object o : f.adapter.getData()) titles.add(((NewsEntity.DataBean) o).getTitle());
+        for (int i = 1; i <= 10; i++) assertTrue(titles.toString(), titles.contains("社会资讯第" + i + "条"));
         f.news_title_XR.refresh();
         waitFor(() -> count(f) == 10);
     }
