@@ -15,7 +15,6 @@ import com.ixleren.cfcalendar.Adapters.CalendarGridViewAdapter;
 import com.ixleren.cfcalendar.Base.MyApplication;
 import com.ixleren.cfcalendar.R;
 import com.ixleren.cfcalendar.Utils.AppConfig;
-import com.ixleren.cfcalendar.Utils.Constant;
 import com.ixleren.cfcalendar.Utils.LunarCalendar;
 import com.ixleren.cfcalendar.Utils.MyTimeSelectDialog;
 
@@ -50,7 +49,8 @@ public class CalendarFragmentTest {
         MyApplication.hoilday = true;
         // 新进程里黄历页还没建过
         LunarCalendarFragment.inter = null;
-        AppConfig.setStringConfig(Constant.LOCATION_PROVINCE, "北京");
+        // 新装：还没存城市，天气先定位（定位替身在北京市）
+        MyApplication.isWeatherFirst = true;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         calendar = CalendarFragment.inter;
@@ -102,12 +102,17 @@ public class CalendarFragmentTest {
         assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", calendar.title_time.getText().toString());
         int day = today.get(Calendar.DATE) == 15 ? 16 : 15;
         page().mygridview.performItemClick(null, cell(day), 0);
-        LunarCalendar lc = lunar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), day);
-        assertEquals(LunarCalendar.chineseMonthNames[lc.getAlmanacMonth()] + "月" + LunarCalendar.chineseDateNames[lc.getAlmanacDay()], calendar.chu.getText().toString());
-        assertEquals(lc.getDayGz() + "日", calendar.gz_ri.getText().toString());
         assertEquals(View.VISIBLE, calendar.go_time.getVisibility());
         page().mygridview.performItemClick(null, cell(today.get(Calendar.DATE)), 0);
         assertEquals(View.GONE, calendar.go_time.getVisibility());
+        // 2020 年闰四月：5 月 23 日闰四月初一，前一天四月三十，页尾的 6 月 1 日闰四月初十
+        pick(2020, 4, 22);
+        assertEquals("四月三十", calendar.chu.getText().toString());
+        page().mygridview.performItemClick(null, cell(23), 0);
+        assertEquals("闰四月初一", calendar.chu.getText().toString());
+        assertEquals(lunar(2020, 4, 23).getDayGz() + "日", calendar.gz_ri.getText().toString());
+        page().mygridview.performItemClick(null, cell(-1), 0);
+        assertEquals("闰四月初十", calendar.chu.getText().toString());
     }
 
     @Test
@@ -188,7 +193,7 @@ public class CalendarFragmentTest {
     @Test
     public void weatherAppsNewsAndRemindersDoWhatTheirViewsName() throws Exception {
         waitFor(() -> calendar.weather_wd.getText().length() > 0 && calendar.calendar_list.getAdapter().getCount() > 0);
-        assertEquals("北京", calendar.weather_city.getText().toString());
+        assertEquals("北京市", calendar.weather_city.getText().toString());
         assertEquals("8~21℃", calendar.weather_wd.getText().toString());
         assertEquals("晴", calendar.weather_tqqk.getText().toString());
         calendar.calendar_weather_Lin.performClick();
@@ -198,6 +203,7 @@ public class CalendarFragmentTest {
 
         assertEquals(4, calendar.calendar_list.getAdapter().getCount());
         assertEquals("示例应用1", text(calendar.calendar_list.getAdapter().getView(0, null, calendar.calendar_list), R.id.app_name));
+        assertEquals("生活", text(calendar.calendar_list.getAdapter().getView(0, null, calendar.calendar_list), R.id.app_mode));
         // 翻过最后一页后回到第一页
         for (int i = 2; i <= 6; i++) {
             calendar.calendar_hyp.performClick();
