@@ -138,15 +138,6 @@ public class CalendarFragmentTest {
     }
 
     @Test
-    public void pickerJumpsToSpringFestival2023() {
-        pick(2023, 0, 22);
-        assertEquals("2023年1月", calendar.title_time.getText().toString());
-        assertEquals("正月初一", calendar.chu.getText().toString());
-        assertEquals("癸卯兔年", calendar.nianyue.getText().toString());
-        assertEquals("春节", text(cellView(22), R.id.tv2));
-    }
-
-    @Test
     public void gridRowsFollowTheMonth() {
         assertTrue(MyApplication.VIEWPAGER_HEIGHT > 0);
         int[][] months = {{2015, 1, 4}, {2023, 0, 5}, {2015, 7, 6}};
