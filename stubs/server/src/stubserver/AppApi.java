@@ -376,9 +376,8 @@ final class AppApi {
         int limit = r.getInt("limit", 7);
         JsonArray items = all.getAsJsonArray();
         JsonArray data = new JsonArray();
-        // 每页都是 limit 条再加应用卡（app 取第 limit 项）：末页不足时从本类第一条起补足
-        for (int i = (page - 1) * limit; (page - 1) * limit < items.size() && i < page * limit; i++) {
-            JsonObject n = items.get(i % items.size()).getAsJsonObject();
+        for (int i = (page - 1) * limit; i < items.size() && i < page * limit; i++) {
+            JsonObject n = items.get(i).getAsJsonObject();
             JsonObject o = new JsonObject();
             if (n.has("apps")) {
                 // 应用条 (state 2: 几个应用) 或带截图的广告 (state 3: 一个应用), 应用按序号取自 apps.json
@@ -395,7 +394,7 @@ final class AppApi {
             o.add("title", n.get("title"));
             o.add("date", n.get("date"));
             o.add("author_name", n.get("author_name"));
-            o.addProperty("url", r.base + "news/article?type=" + java.net.URLEncoder.encode(type, "UTF-8") + "&i=" + i % items.size());
+            o.addProperty("url", r.base + "news/article?type=" + java.net.URLEncoder.encode(type, "UTF-8") + "&i=" + i);
             JsonArray pics = new JsonArray();
             for (JsonElement p : n.getAsJsonArray("pics")) {
                 pics.add(r.base + "img/" + p.getAsString() + ".png");

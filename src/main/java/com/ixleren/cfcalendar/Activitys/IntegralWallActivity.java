@@ -134,10 +134,22 @@ public class IntegralWallActivity extends BaseActivity implements View.OnClickLi
                             break;
                         default:
                             Toast.makeText(IntegralWallActivity.this,calendarApp.getMsg(),Toast.LENGTH_SHORT).show();
+                            // a failed load-more asks for the same page next time
+                            if(!state){
+                                page--;
+                            }
                             break;
                         case 2:
                             page=1;
                             break;
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if(!state){
+                        page--;
                     }
                 }
             });

@@ -117,7 +117,11 @@ public class JFActivity extends BaseActivity implements XRecyclerView.LoadingLis
                     public void onSuccess(JFList jfList) {
                         dialogManager.setDismiss();
                         // Only codes 0 and 1 are handled. Any other code just closes the dialog
-                        // and leaves the list unchanged.
+                        // and leaves the list unchanged. A load-more that brings no page asks for
+                        // the same page next time.
+                        if(!state && jfList.getCode()!=0){
+                            page--;
+                        }
                         switch (jfList.getCode()){
                             case 0:
                                 JFList.DataBean dataBeen= jfList.getData();
@@ -150,6 +154,9 @@ public class JFActivity extends BaseActivity implements XRecyclerView.LoadingLis
                     public void onError(Throwable e) {
                         super.onError(e);
                         dialogManager.setDismiss();
+                        if(!state){
+                            page--;
+                        }
                     }
                 });
     }

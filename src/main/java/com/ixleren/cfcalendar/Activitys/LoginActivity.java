@@ -83,6 +83,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the code countdown stops with the screen
+        if (yzmCode != null) {
+            yzmCode.cancel();
+        }
+    }
+
+    @Override
     protected void init() {
         super.init();
         title_name.setText("登录");

@@ -66,7 +66,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     long timeSs = 0;
 
     /**
-     * Set in init to the most recently created instance. Nothing shown here clears it.
+     * Set in init to the most recently created instance, and cleared when that instance is
+     * destroyed.
      */
     public static MainActivity inter;
 
@@ -89,6 +90,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (inter == this) {
+            inter = null;
+        }
     }
 
     @Override

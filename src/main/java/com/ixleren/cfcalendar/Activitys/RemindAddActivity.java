@@ -408,8 +408,8 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
         String rrs = remind_remarks_ed.getText().toString().trim();
         String cfs = repaet_tx.getText().toString().trim();
 
-        // Every field except the remarks is required.
-        if (bts.equals("") || rcs.equals("") || sts.equals("") || ets.equals("") || cfs.equals("")) {
+        // Every field except the remarks is required, and the title list must have arrived.
+        if (this.bts == null || bts.equals("") || rcs.equals("") || sts.equals("") || ets.equals("") || cfs.equals("")) {
             Toast.makeText(this, getString(R.string.tx_qwssj), Toast.LENGTH_SHORT).show();
         } else {
             // true means the start time is not after the end time; the else branch reports that
@@ -484,7 +484,8 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
                 getItemRemindList(pageNum, pageSize, id).subscribe(new SubscriberAdapter<RemindListInfo>() {
             @Override
             public void onSuccess(RemindListInfo remindListInfo) {
-                if (remindListInfo.getCode() != 0) {
+                // 没有这条记录（列表为空）时同样只显示服务器的消息
+                if (remindListInfo.getCode() != 0 || remindListInfo.getData().isEmpty()) {
                     Toast.makeText(RemindAddActivity.this, remindListInfo.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     //取返回的第一条记录

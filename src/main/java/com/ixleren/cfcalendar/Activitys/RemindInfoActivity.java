@@ -171,8 +171,9 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
     }
 
     /**
-     * 0 is editable entry, 1 is read-only view of remindListChildInfo with an edit button, and 2
-     * is read-only with details loaded by id. Other values leave the UI untouched.
+     * 0 is editable entry, 1 is read-only view of remindListChildInfo with an edit button (loaded
+     * by id first when none is held yet), and 2 is read-only with details loaded by id. Other
+     * values leave the UI untouched.
      */
     private void setUi(int addType) {
 
@@ -216,6 +217,11 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
                 remind_startTime_Rel.setOnClickListener(null);
                 remind_bt_tv.setOnClickListener(null);
 
+                // A notification carries only the id; the record is loaded and shown like mode 2.
+                if (remindListChildInfo == null) {
+                    getRemindList(1, 20, id);
+                    break;
+                }
                 int status = remindListChildInfo.getStatus();
                 // If no code matches, cfIndex keeps its previous value (initially 0, the first
                 // label).
@@ -421,9 +427,9 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
                 .subscribe(new SubscriberAdapter<RemindListInfo>() {
                     @Override
                     public void onSuccess(RemindListInfo model) {
-                        if (model.getCode()==0){
-                            // Only the first entry of the returned list is shown; an empty list
-                            // throws here.
+                        // Only the first entry of the returned list is shown; an empty list (the
+                        // reminder is gone) shows the server message instead.
+                        if (model.getCode()==0 && !model.getData().isEmpty()){
                             RemindListChildInfo info = model.getData().get(0);
                             int status = info.getStatus();
                             for (int i = 0; i < cfId.length; i++) {

@@ -167,8 +167,20 @@ public class RemindListActivity extends BaseActivity implements XRecyclerView.Lo
                         // untouched.
                         if (response.getCode() != 0) {
                             Toast.makeText(RemindListActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
+                            // A failed load-more asks for the same page next time.
+                            if (isLoad) {
+                                RemindListActivity.this.page--;
+                            }
                         } else {
                             sertingData(response.getData(), isLoad);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isLoad) {
+                            RemindListActivity.this.page--;
                         }
                     }
                 });

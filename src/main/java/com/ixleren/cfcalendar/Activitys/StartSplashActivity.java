@@ -46,6 +46,7 @@ public class StartSplashActivity extends BaseActivity implements SplashADListene
     LinearLayout lin;
 
     private SplashAD splashAD;
+    private CountDownTimer countDownTimer;
     /**
      * %d receives the remaining whole seconds.
      */
@@ -61,6 +62,15 @@ public class StartSplashActivity extends BaseActivity implements SplashADListene
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a re-created screen starts its own countdown, so this one must not open MainActivity
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -93,7 +103,7 @@ public class StartSplashActivity extends BaseActivity implements SplashADListene
      * ticking every 1000 ms.
      */
     private void startCountDownTime(long seconds) {
-        CountDownTimer countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }

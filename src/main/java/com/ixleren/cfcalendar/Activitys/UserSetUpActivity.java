@@ -158,8 +158,8 @@ public class UserSetUpActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Deletes the cache off the main thread. Message 10 is sent only if deleteCacheSize returns
-     * without throwing. On an exception nothing is sent and the loading dialog stays open.
+     * Deletes the cache off the main thread. Message 10 is sent if deleteCacheSize returns
+     * without throwing, 11 if it throws.
      */
     public void clearAppCache() {
         new Thread(){
@@ -170,6 +170,7 @@ public class UserSetUpActivity extends BaseActivity implements View.OnClickListe
                     handler.sendEmptyMessage(10);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(11);
                 }
             }
         }.start();
@@ -178,7 +179,8 @@ public class UserSetUpActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Created during construction without a Looper argument, so it runs on the main thread and can
-     * update views. Only what == 10 is acted on.
+     * update views. 10 reports the cleared cache; 11 (a failed clearing) closes the dialog and shows
+     * the size that is left.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -186,6 +188,9 @@ public class UserSetUpActivity extends BaseActivity implements View.OnClickListe
             if (msg.what == 10) {
                 dialogManager.setDismiss();
                 Toast.makeText(UserSetUpActivity.this, R.string.tx_qlcg, Toast.LENGTH_SHORT).show();
+                user_hcsize.setText(AppConfig.caculateCacheSize());
+            } else if (msg.what == 11) {
+                dialogManager.setDismiss();
                 user_hcsize.setText(AppConfig.caculateCacheSize());
             }
             // Returning false lets Handler's own handleMessage run after this callback.

@@ -85,8 +85,7 @@ public class WeatherLocationSetActivity extends BaseActivity implements
         state = getIntent().getIntExtra("state", 0);
         title_name.setText(getString(R.string.tx_wzgl));
         info_loca_tx.setText(AppConfig.getStringConfig(Constant.LOCATION_PROVINCE, ""));
-        // The current-location row is hidden when no city is stored. Only init checks this, so the
-        // row stays hidden after a city is picked on this screen.
+        // The current-location row is hidden when no city is stored; picking a city shows it.
         if (info_loca_tx.getText().toString().equals("")) {
             info_Lin.setVisibility(View.GONE);
         }
@@ -109,6 +108,7 @@ public class WeatherLocationSetActivity extends BaseActivity implements
         // tapped.
         AppConfig.setStringConfig(Constant.LOCATION_PROVINCE, data.get(position).getCity());
         info_loca_tx.setText(AppConfig.getStringConfig(Constant.LOCATION_PROVINCE, ""));
+        info_Lin.setVisibility(View.VISIBLE);
     }
 
     /**

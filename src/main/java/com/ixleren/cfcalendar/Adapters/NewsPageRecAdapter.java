@@ -155,6 +155,9 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 AppConfig.UpdateSoft(appList.getPackagename());
                                 finalAppListViewHolder.item_linear2.setClickable(true);
                                 appList.callInstallFinish();
+                            } else {
+                                // a failed download can be tapped again
+                                finalAppListViewHolder.item_linear2.setClickable(true);
                             }
                         }
                     };
@@ -204,6 +207,8 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 AppConfig.install(context, apk);
                                 appListViewHolder3.item_Rel.setClickable(true);
                                 appList.callInstallFinish();
+                            } else {
+                                appListViewHolder3.item_Rel.setClickable(true);
                             }
                             return false;
                         }
@@ -395,6 +400,6 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 通知列表目标position item被移除
         notifyItemRemoved(index);
         // 通知列表其余item有变化
-        notifyItemRangeChanged(0, objects.size() - 1);
+        notifyItemRangeChanged(0, objects.size());
     }
 }

@@ -83,7 +83,10 @@ public class WiFiAdapter extends BaseAdapter {
         } else if (realWifiList.get(position).getLevel() == 4) {
             viewHolder.tx_xh_img.setImageResource(R.mipmap.wifi1);
         }
-        viewHolder.tvItemWifiStatus.setText(realWifiList.get(position).getState());
+        // The row marked by setIndex keeps its connecting text.
+        if (!state || index != position) {
+            viewHolder.tvItemWifiStatus.setText(realWifiList.get(position).getState());
+        }
 
         return convertView;
     }

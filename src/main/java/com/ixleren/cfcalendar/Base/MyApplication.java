@@ -84,6 +84,7 @@ public class MyApplication extends Application {
         AppConfig.setContext(this);//初始化share_prefrence
         // Application.onCreate runs on the main thread, so this Handler posts to the main looper.
         mHandler = new Handler();
+        mMainThreadId = android.os.Process.myTid();
 
         iwxapi = WXAPIFactory.createWXAPI(this,APP_ID,false);
         iwxapi.registerApp(APP_ID);
@@ -111,9 +112,8 @@ public class MyApplication extends Application {
                 // The device token is stored whether or not a user is logged in.
                 AppConfig.setStringConfig(Constant.REMINDTOKEN,deviceToken);
 
-                // The login flag defaults to true, so a missing flag counts as logged in, and the
-                // user id then falls back to 0.
-                boolean f = AppConfig.getBooleanConfig(Constant.USERLOGINFALG,true);
+                // A missing login flag counts as logged out, as everywhere else in the app.
+                boolean f = AppConfig.getBooleanConfig(Constant.USERLOGINFALG,false);
 
                 if (f){//已登录
                     int userid = AppConfig.getIntConfig(Constant.USERID,0);

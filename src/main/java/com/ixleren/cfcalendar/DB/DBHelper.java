@@ -54,6 +54,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int j) {
-        sqLiteDatabase.delete(CREATE_USER,null,null);
+        sqLiteDatabase.delete(USER,null,null);
     }
 }

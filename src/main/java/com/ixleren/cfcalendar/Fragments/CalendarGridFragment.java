@@ -133,6 +133,9 @@ public class CalendarGridFragment extends BaseFragment {
                 } else {
                     MyApplication.SELECT_MONTH = systemMonth;
                 }
+                // A month past December or before January falls in the next or previous year.
+                MyApplication.SELECT_YEAR = systemYear + (MyApplication.SELECT_MONTH + 12) / 12 - 1;
+                MyApplication.SELECT_MONTH = (MyApplication.SELECT_MONTH + 12) % 12;
                 // A neighbouring-month cell stores its day negated, so -30 gives day 30.
                 MyApplication.SELECT_DAY = Math.abs(list.get(position).getDay());
                 setLunarCalendarInfo(position);

@@ -26,6 +26,17 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener 
     private String packageName;
     private String versionname;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment re-created by the system gets back what setData put in its arguments.
+        if (getArguments() != null) {
+            packageName = getArguments().getString("packageName");
+            versionname = getArguments().getString("versionname");
+            srcimg = getArguments().getInt("srcimg");
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -40,14 +51,18 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Must be called before the view is created, because onViewCreated loads srcimg. These values
-     * are not in the arguments, so a fragment re-created by the system has srcimg 0 and a null
-     * packageName and versionname.
+     * Must be called before the view is created, because onViewCreated loads srcimg. The values
+     * also go into the arguments, so a fragment re-created by the system keeps them.
      */
     public void setData(String packageName, String versionname, int srcimg) {
         this.packageName = packageName;
         this.versionname = versionname;
         this.srcimg = srcimg;
+        Bundle args = new Bundle();
+        args.putString("packageName", packageName);
+        args.putString("versionname", versionname);
+        args.putInt("srcimg", srcimg);
+        setArguments(args);
     }
 
     @Override

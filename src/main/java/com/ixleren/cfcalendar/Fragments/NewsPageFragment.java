@@ -47,7 +47,7 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
      */
     private int page = 0;
     NewsPageRecAdapter adapter ;
-    List<NewsEntity.DataBean> entityDate;
+    List<NewsEntity.DataBean> entityDate = new ArrayList<>();
 
     public static Fragment create(String tx) {
         NewsPageFragment fragment = new NewsPageFragment();
@@ -111,18 +111,23 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                         @Override
                         public void onSuccess(NewsEntity entity) {
                              // For a non-zero code, the server message is shown and entityDate is
-                             // left unchanged.
+                             // left unchanged; the next load asks for the same page again.
                              if (entity.getCode()!=0){
                                  Toast.makeText(getActivity(),entity.getMsg(),Toast.LENGTH_SHORT).show();
+                                 page--;
                              }else {
                                  List<NewsEntity.DataBean> data = entity.getData(); //返回的 数据
 
                                  AppConfig.getRandomsum(new HashSet<>(), 3, 7, 1);
 
-                                 // The response must have more than 7 items. Item 7 holds the ad
-                                 // cards and is removed before the inserts.
-                                 List<AppList> datas = data.get(7).getApplist();
-                                 data.remove(7);
+                                 // A full page has more than 7 items: item 7 holds the ad cards and
+                                 // is removed before the inserts. A shorter page, such as a
+                                 // category's last, has no ad cards.
+                                 List<AppList> datas = new ArrayList<>();
+                                 if (data.size() > 7) {
+                                     datas = data.get(7).getApplist();
+                                     data.remove(7);
+                                 }
                                  //随机选择三个广告插入位置
                                  int nums2=(new Random().nextInt(2))%2+1;
 
@@ -151,8 +156,7 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                                  }
 
                                  if (state){
-                                     // load-more appends to this list, so a state-true load must
-                                     // succeed before any append.
+                                     // load-more appends to this list, which starts empty.
                                      entityDate=data;
                                  }else {
                                      entityDate.addAll(data);
@@ -161,6 +165,12 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                                  entity.callImprUrl();
                              }
 
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            page--;
                         }
                     });
         }

@@ -135,8 +135,20 @@ public class RemindFragment extends BaseFragment implements XRecyclerView.Loadin
                         }
                         if (response.getCode() != 0) {
                             Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                            // 加载更多没取到，下次仍取这一页
+                            if (isLoad) {
+                                page--;
+                            }
                         } else {
                             setData(response.getData(), isLoad);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isLoad) {
+                            page--;
                         }
                     }
                 });

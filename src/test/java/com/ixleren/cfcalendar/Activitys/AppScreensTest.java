@@ -210,6 +210,18 @@ public class AppScreensTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(AppDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("com.example.app1", intent.getStringExtra("packageName"));
+
+        // 加载更多失败后，下一次取的仍是第 2 页
+        Constant.Appshop = "http://127.0.0.1:1/";
+        try {
+            loadMore(list);
+            Thread.sleep(300);
+            waitFor(() -> true);
+        } finally {
+            Constant.Appshop = shop;
+        }
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test
@@ -229,5 +241,23 @@ public class AppScreensTest {
         View last = jf.jf_xr.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("下载“示例应用2”", text(last, R.id.item_text));
         assertEquals("+500", text(last, R.id.item_sum));
+
+        // 再得 10 次积分：第 2 页只有最早那条；加载更多失败后，下一次仍取第 2 页
+        for (int i = 0; i < 10; i++) {
+            RemindScreensTest.await(RemindScreensTest.app().saveJf("10", "", "", "com.example.app3", "示例应用3", "积分用户", "openid-apps"));
+        }
+        jf.jf_xr.refresh();
+        waitFor(() -> jf.jf_xr.getAdapter().getItemCount() == 10);
+        String server = Constant.shangxian;
+        Constant.shangxian = "http://127.0.0.1:1/";
+        try {
+            loadMore(jf.jf_xr);
+            Thread.sleep(300);
+            waitFor(() -> true);
+        } finally {
+            Constant.shangxian = server;
+        }
+        loadMore(jf.jf_xr);
+        waitFor(() -> jf.jf_xr.getAdapter().getItemCount() == 11);
     }
 }

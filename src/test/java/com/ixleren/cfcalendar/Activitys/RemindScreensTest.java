@@ -220,6 +220,21 @@ public class RemindScreensTest {
         assertEquals("结婚十周年", all.get(0).getContent());
         assertEquals("纪念日", all.get(0).getTitleName());
         assertEquals(3, all.get(0).getTitleId());
+
+        // 标题列表没取到时，保存只提示补全信息
+        String server = Constant.shangxian;
+        Constant.shangxian = "http://127.0.0.1:1/";
+        RemindAddActivity b;
+        try {
+            b = Robolectric.buildActivity(RemindAddActivity.class, open).setup().get();
+            Thread.sleep(300);
+            waitFor(() -> true);
+        } finally {
+            Constant.shangxian = server;
+        }
+        b.findViewById(R.id.change).performClick();
+        b.findViewById(R.id.add).performClick();
+        assertEquals(b.getString(R.string.tx_qwssj), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -253,6 +268,12 @@ public class RemindScreensTest {
         assertEquals("生活", ((TextView) a.findViewById(R.id.remind_bt_tv)).getText().toString());
         assertEquals("2025-10-5 8:0:00", ((TextView) a.findViewById(R.id.startTime)).getText().toString());
         assertEquals(InputType.TYPE_NULL, content.getInputType());
+
+        // addType 1: 只带 id，取回后只读显示，可点修改
+        tap.putExtra("body", "{\"extra\":{\"id\":\"" + id + "\",\"addType\":\"1\"}}");
+        RemindInfoActivity b = Robolectric.buildActivity(RemindInfoActivity.class, tap).setup().get();
+        waitFor(() -> "交电费".equals(((TextView) b.findViewById(R.id.remind_content_ed)).getText().toString()));
+        assertEquals(View.VISIBLE, b.findViewById(R.id.change).getVisibility());
     }
 
     @Test

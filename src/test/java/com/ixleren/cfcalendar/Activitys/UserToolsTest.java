@@ -212,6 +212,15 @@ public class UserToolsTest {
         assertTrue(set.isFinishing());
         shadowOf(w).receiveResult(pick.intent, shadowOf(set).getResultCode(), null);
         assertTrue(w.isFinishing());
+
+        // 还没存城市时定位行先不显示，选了城市就出现
+        AppConfig.setStringConfig(Constant.LOCATION_PROVINCE, "");
+        WeatherLocationSetActivity fresh = Robolectric.buildActivity(WeatherLocationSetActivity.class, pick.intent).setup().get();
+        assertEquals(View.GONE, fresh.findViewById(R.id.info_Lin).getVisibility());
+        RecyclerView all = fresh.findViewById(R.id.info_rec);
+        waitFor(() -> all.getChildCount() == 2);
+        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tx).performClick();
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.info_Lin).getVisibility());
     }
 
     /** Opens the city drop-down as a user does and picks row i; returns the drop-down's list. */

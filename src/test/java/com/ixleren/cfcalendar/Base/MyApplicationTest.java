@@ -33,6 +33,7 @@ public class MyApplicationTest {
         assertTrue(registered);
 
         AppConfig.setIntConfig(Constant.USERID, 7);
+        AppConfig.setBooleanConfig(Constant.USERLOGINFALG, true);
         app.onCreate();
         shadowOf(getMainLooper()).idle();
         String token = AppConfig.getStringConfig(Constant.REMINDTOKEN, "");

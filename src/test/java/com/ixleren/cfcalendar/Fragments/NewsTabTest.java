@@ -118,8 +118,9 @@ public class NewsTabTest {
         assertTrue(positions(types, NEWS3).size() > 0);
         AppScreensTest.loadMore(f.news_title_XR);
         waitFor(() -> count(f) > 10);
-        assertEquals(20, count(f));
-        // 社会共 10 条，末页补足后全部出现
+        // 社会共 10 条：末页只有 3 条和一行应用，没有广告卡
+        assertEquals(14, count(f));
+        assertEquals(ads, positions(types(f), AD_CARD));
         List<String> titles = new ArrayList<>();
         for (Object o : f.adapter.getData()) titles.add(((NewsEntity.DataBean) o).getTitle());
         for (int i = 1; i <= 10; i++) assertTrue(titles.toString(), titles.contains("社会资讯第" + i + "条"));
@@ -149,6 +150,23 @@ public class NewsTabTest {
         show(NewsPageFragment.create("没有的分类"));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有该类资讯", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedFirstLoad_thenLoadMore_showsTheFirstPage() throws Exception {
+        String server = Constant.shangxian;
+        Constant.shangxian = "http://127.0.0.1:1/";
+        NewsPageFragment f;
+        try {
+            f = show((NewsPageFragment) NewsPageFragment.create("娱乐"));
+            Thread.sleep(300);
+            waitFor(() -> true);
+        } finally {
+            Constant.shangxian = server;
+        }
+        // 万年历页滚到底时这样加载更多
+        f.onLoadMore();
+        waitFor(() -> count(f) == 10);
     }
 
     @Test
