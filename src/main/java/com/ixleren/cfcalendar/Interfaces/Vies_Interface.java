@@ -30,6 +30,7 @@ import okhttp3.ResponseBody;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -245,7 +246,7 @@ public interface Vies_Interface {
     Observable<ResponseBody> setFeedBack(@Query("telephone")String telephone, @Query("tickling")String tickling);
 
     @GET
-    Observable<ResponseBody> downLoadApp(String url, String pcode);
+    Observable<ResponseBody> downLoadApp(@Url String url, @Query("pcode") String pcode);
 
     @GET("")
     Observable<Constellation> queryConstellation();

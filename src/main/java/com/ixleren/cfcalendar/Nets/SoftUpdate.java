@@ -302,6 +302,9 @@ public class SoftUpdate {
         try {
             oUrl = new URL(url);
             conn = oUrl.openConnection();
+            // A server that stops sending ends the download with a timeout instead of hanging it.
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
 
             if (conn.getReadTimeout() == 5) {
                 Log.e("---------->", "当前网络有问题");
@@ -360,6 +363,18 @@ public class SoftUpdate {
         } catch (IOException e) {
             Log.e("error", e.getMessage());
             e.printStackTrace();
+        } finally {
+            // the connection's stream and the file are closed on every path
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return res;

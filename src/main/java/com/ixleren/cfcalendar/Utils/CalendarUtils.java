@@ -226,7 +226,8 @@ public class CalendarUtils {
 		/* 今月の日数 */
 		int mydate = getDayOfMonth(year, month, day);
 		/* 先月の日数 */
-		int mylastdate = getDayOfMonth(year, month - 1, day);
+		// measured on the 1st: a day such as the 31st would roll into the following month
+		int mylastdate = getDayOfMonth(year, month - 1, 1);
 		/* 翌月の日数（結果は使わない） */
 		getDayOfMonth(year, month + 1, day);
 
@@ -281,9 +282,10 @@ public class CalendarUtils {
 		}
 
 		if (arrays.size() < 35) {
-			// This appends one cell equal to the last value minus one, e.g. a trailing -3 gives
-			// -4. It runs once, so a list shorter than 34 stays under 35.
-			arrays.add((int) arrays.get(arrays.size() - 1) - 1);
+			// This appends one more next-month cell: a trailing -3 gives -4, and a list that ends on
+			// this month's last day gets -1. It runs once, so a list shorter than 34 stays under 35.
+			int last = (int) arrays.get(arrays.size() - 1);
+			arrays.add(last < 0 ? last - 1 : -1);
 		}
 
 
@@ -316,7 +318,8 @@ public class CalendarUtils {
 		/* 今月の日数 */
 		int mydate = getDayOfMonth(year, month, day);
 		/* 先月の日数 */
-		int mylastdate = getDayOfMonth(year, month - 1, day);
+		// measured on the 1st, as in initArrays
+		int mylastdate = getDayOfMonth(year, month - 1, 1);
 		/* 翌月の日数（結果は使わない） */
 		getDayOfMonth(year, month + 1, day);
 		int myWeek = getDayIsWeek(year, month, 1); //今月の第一日の曜日（0：日曜日）
@@ -608,10 +611,10 @@ public class CalendarUtils {
 
 
 	/**
-	 * 返回从year年初到year2年指定日期的总天数（month 可为 -1 或 12，即上年十二月或下年一月）
+	 * 返回从year年初到year2年指定日期的总天数
 	 */
 	public int getYearFor_Year_Days(int year, int year2, int month, int day) {
-		return CalendarUtils.getYserForDays(year, month == -1 ? year2 - 1 : month == 12 ? year2 + 1 : year2) + getYserForMonth_Days(year2, month, day);
+		return CalendarUtils.getYserForDays(year, year2) + getYserForMonth_Days(year2, month, day);
 	}
 
 
@@ -621,7 +624,8 @@ public class CalendarUtils {
 		// Example for adjacent years: (2023, 11, 31) to (2024, 0, 1) gives 365 - 365 + 1 = 1.
 		if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) num += 366 - getYserForMonth_Days(year, month, day);
 		else num += 365 - getYserForMonth_Days(year, month, day);
-		return num + getYserForMonth_Days(year2, month2, day2);
+		// the whole years in between count too
+		return num + getYserForDays(year + 1, year2) + getYserForMonth_Days(year2, month2, day2);
 	}
 
 	/**

@@ -232,6 +232,8 @@ public class DialogManager implements View.OnClickListener {
         weatherTimeSelectAdapter.setArray(items);
 
         dialog_list.setAdapter(weatherTimeSelectAdapter);
+        // a new list starts on its first row, as a new dialog does
+        listItemPoi = 0;
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(v);

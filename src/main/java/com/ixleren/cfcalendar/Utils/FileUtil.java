@@ -18,6 +18,10 @@ public class FileUtil {
         }
         long dirSize = 0;
         File[] files = dir.listFiles();
+        // an unreadable directory lists as null and counts as empty
+        if (files == null) {
+            return dirSize;
+        }
         for (File file : files) {
             if (file.isFile()) {
                 dirSize += file.length();
@@ -35,7 +39,7 @@ public class FileUtil {
      * Two decimals with binary units. For example, 1536 gives "1.50KB" and 3145728 gives "3.00MB".
      */
     public static String formatFileSize(long fileSize) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String fileSizeString = "";
         if (fileSize < 1024) {
             fileSizeString = df.format((double) fileSize) + "B";

@@ -68,8 +68,8 @@ public class MainFragmentManager {
                 if (mCurrentFrgment != null) {
                     trusection.hide(mCurrentFrgment);
                 }
-                // The lookup uses the class name, but fragments are added with the tag "". An
-                // instance that is already added is found through the list instead.
+                // Fragments are added under their class name, so the ones the system restores with
+                // a re-created activity are found again here instead of being added twice.
                 Fragment f = mContext.getSupportFragmentManager().findFragmentByTag(item.get(currentIndex).getClass().getName());
                 if (f == null) {
                     f = item.get(index);
@@ -77,7 +77,7 @@ public class MainFragmentManager {
                 mCurrentFrgment = f;
 
                 if (!f.isAdded()) {
-                    trusection.add(id, f, "");
+                    trusection.add(id, f, f.getClass().getName());
                     trusection.commit();
                 } else {
                     trusection.show(f).commit();
@@ -85,6 +85,8 @@ public class MainFragmentManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // the tab did not change, so choosing it again tries once more
+            currentIndex = -1;
         }
     }
 

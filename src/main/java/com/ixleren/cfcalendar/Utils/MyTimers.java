@@ -10,33 +10,16 @@ import java.util.TimerTask;
 
 public class MyTimers {
     /**
-     * A Handler made with no arguments binds to the creating thread's Looper, so this constructor
-     * needs a Looper thread.
+     * A Handler made with no arguments binds to the creating thread's Looper, so the no-argument
+     * constructor needs a Looper thread.
      */
-    Handler handler = new Handler();
+    Handler handler;
     Timer timer, timer2, timer5;
     private int i2, handlerI;
-    TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            // This runs on the Timer thread; the handler delivers the message on its own thread.
-            handler.sendEmptyMessage(handlerI);
-        }
-    };
-    TimerTask msgTask = new TimerTask() {
-        @Override
-        public void run() {
-            handler.obtainMessage(handlerI, Integer.valueOf(i2)).sendToTarget();
-        }
-    };
-    TimerTask task5 = new TimerTask() {
-        @Override
-        public void run() {
-            handler.sendEmptyMessage(handlerI);
-        }
-    };
+    TimerTask task, msgTask, task5;
 
     public MyTimers() {
+        handler = new Handler();
     }
 
     public MyTimers(Handler handler) {
@@ -44,33 +27,55 @@ public class MyTimers {
     }
 
     /**
-     * handlerI is shared by all three tasks, so a later call changes the what of a message still
-     * pending. Each TimerTask can be scheduled only once, so a second call on the same instance
-     * throws IllegalStateException.
+     * Each call schedules a new task that keeps its own message code, since a TimerTask can be
+     * scheduled only once and a later call must not change the what of a message still pending.
      */
-    public void setMsTime(long time, int handlerInt) {
+    public void setMsTime(long time, final int handlerInt) {
         this.handlerI = handlerInt;
         MySystem.print(time + "===");
         timer = new Timer();
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                // This runs on the Timer thread; the handler delivers the message on its own thread.
+                handler.sendEmptyMessage(handlerInt);
+            }
+        };
         timer.schedule(task, time);
     }
 
-    public void setMsTime(long time, int handlerInt, int i2) {
+    public void setMsTime(long time, final int handlerInt, final int i2) {
         this.handlerI = handlerInt;
         this.i2 = i2;
         timer2 = new Timer();
+        msgTask = new TimerTask() {
+            @Override
+            public void run() {
+                handler.obtainMessage(handlerInt, Integer.valueOf(i2)).sendToTarget();
+            }
+        };
         timer2.schedule(msgTask, time);
     }
 
-    public void setMsTime5f(int time, int handlerInt) {
+    public void setMsTime5f(int time, final int handlerInt) {
         this.handlerI = handlerInt;
         timer5 = new Timer();
+        task5 = new TimerTask() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(handlerInt);
+            }
+        };
         timer5.schedule(task5, time);
     }
 
+    /** Cancels the timers of both setMsTime forms. */
     public void cancel() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
         }
     }
 

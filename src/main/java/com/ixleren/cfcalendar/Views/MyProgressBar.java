@@ -44,6 +44,8 @@ public class MyProgressBar extends View{
 
     public MyProgressBar(Context context) {
         super(context);
+        // Built in code, the bar is never inflated, so it is prepared here as after inflation.
+        onFinishInflate();
     }
 
     public MyProgressBar(Context context, @Nullable AttributeSet attrs) {
@@ -51,13 +53,14 @@ public class MyProgressBar extends View{
 
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.MyProgressBar, 0, 0);
-        // indices into R.styleable.MyProgressBar
-        color_true     = typedArray.getString(1);
-        color_false    = typedArray.getString(0);
+        // indices into R.styleable.MyProgressBar; a colour the layout leaves out keeps its default
+        if (typedArray.hasValue(1)) color_true = typedArray.getString(1);
+        if (typedArray.hasValue(0)) color_false = typedArray.getString(0);
         isMove    = typedArray.getBoolean(2,false);
         xing    = typedArray.getResourceId(4,R.mipmap.huixing2);
         // This value is replaced in onFinishInflate.
         item_padding=typedArray.getInteger(3,0);
+        typedArray.recycle();
         setBackgroundColor(Color.parseColor(color_false));
     }
 

@@ -37,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -139,6 +141,19 @@ public class StartAndMainTest {
                 shown = f.isHidden() ? shown : f;
             }
             assertEquals(fragments[t], shown.getClass());
+        }
+
+        // 界面被系统重建后再选页签：恢复的页面被找回，不再另加一份
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.main_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        c.get().findViewById(R.id.main_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Class<?>> added = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(f.toString(), added.contains(f.getClass()));
+            added.add(f.getClass());
         }
     }
 
