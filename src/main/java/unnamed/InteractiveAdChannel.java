@@ -117,8 +117,12 @@ public class InteractiveAdChannel extends BaseRewardAd {
                         break;
                 }
             } catch (Exception e) {
-                // A parse error is printed here, and no failure callback reaches the listeners.
+                // A reply that cannot be read fails the load like one without an ad.
                 e.printStackTrace();
+                if (interactiveListener != null) {
+                    interactiveListener.onInteractivePathGetFail(adId);
+                }
+                dispatchCallback(channel.getAdid(), 2, adId, channel.getAdtype());
             }
 
             return false;

@@ -70,6 +70,9 @@ public class TestVideoChannel extends BaseRewardAd {
                         }
                         break;
                     case 10:
+                        // a failed download lets the next load start a new one
+                        canDownloadFirst = true;
+                        canDownloadSecond = true;
                         dispatchCallback(channel.getAdid(), 2, adId, channel.getAdtype());
                         break;
                     case 100:
@@ -86,6 +89,7 @@ public class TestVideoChannel extends BaseRewardAd {
                                         handler, 3, 10).download();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(10);
                             }
                         }
                         break;
@@ -99,6 +103,7 @@ public class TestVideoChannel extends BaseRewardAd {
                                         AdConstants.videoCacheDir, videoFileName, 4, handler, 4, 10).download();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(10);
                             }
                         }
                         break;

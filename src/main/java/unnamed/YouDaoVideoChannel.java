@@ -48,6 +48,8 @@ public class YouDaoVideoChannel extends BaseRewardAd {
                         }
                         break;
                     case 4:
+                        // a failed download lets the next load start a new one
+                        canDownload = true;
                         dispatchCallback(channel.getAdid(), 2, adId, channel.getAdtype());
                         break;
                     case 100:
@@ -82,6 +84,10 @@ public class YouDaoVideoChannel extends BaseRewardAd {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // a reply that cannot be read counts as a failed load
+                if (msg.what == 100) {
+                    handler.sendEmptyMessage(4);
+                }
             }
 
 

@@ -292,8 +292,10 @@ public class LoadPayVideoUtils implements LoadVideos {
             onYtRewardInitListener.onVideoAdPreLoadSuccess(adid);
         // Every channel is seeded as pending before any load starts. A callback that arrives
         // during a load can then find its adid, because callbacks for unknown adids are ignored.
-        // Channels that share an adid share one state entry.
+        // Channels that share an adid share one state entry. A new load is reported again even
+        // after an earlier load succeeded.
         requestArr.clear();
+        isLoadAd = false;
         List list = channelsMaps.get(type);
 
         if (list == null) {
@@ -335,8 +337,9 @@ public class LoadPayVideoUtils implements LoadVideos {
         }
         // Plays the first loaded channel in list order, which is the order from the config.
         for (int i = 0; i < list.size(); i++) {
-            int play = requestArr.get(((BaseRewardAd) list.get(i)).getChannel().getAdid());
-            if (play == 1) {
+            // A type that was never loaded has no state for its channels.
+            Integer play = requestArr.get(((BaseRewardAd) list.get(i)).getChannel().getAdid());
+            if (play != null && play == 1) {
                 switch (type) {
                     case 0:
                         ((BaseRewardAd) list.get(i)).showRewardVideo();

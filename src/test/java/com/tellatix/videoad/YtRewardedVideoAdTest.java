@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import unnamed.AdConstants;
@@ -121,6 +123,34 @@ public class YtRewardedVideoAdTest {
         String url = SdkTestKit.server() + "sdk/page/activity.html";
         assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.yt_web)).getLastLoadedUrl());
         kit.waitForServer("track e=iclick");
+
+        // an ad without its page address cannot be read: the load fails instead of hanging
+        File data = new File(System.getProperty("cfcalendar.serverData"), "ad.json");
+        byte[] saved = Files.readAllBytes(data.toPath());
+        Files.write(data.toPath(), new String(saved, StandardCharsets.UTF_8).replace("\"activityUrl\"", "\"pageUrl\"").getBytes(StandardCharsets.UTF_8));
+        try {
+            ad.adsInteractiveRequest();
+            kit.waitForEvent("interactiveFail yt-interactive");
+        } finally {
+            Files.write(data.toPath(), saved);
+        }
+    }
+
+    @Test
+    public void failedVideoDownloadDoesNotBlockTheNextLoad() throws Exception {
+        // the own server's channel and the test channel; a non-empty folder where the video goes fails the download
+        String[] adIds = {"YOUR_YT_APP_ID", "yt-test"};
+        File[] videos = {new File(activity.getCacheDir(), AdConstants.videoFilePrefix + ".mp4"),
+                new File(activity.getCacheDir() + AdConstants.videoCacheDir, "requestFull.mp4")};
+        for (int i = 0; i < adIds.length; i++) {
+            YtRewardedVideoAd ad = init(adIds[i]);
+            assertTrue(new File(videos[i], "x").mkdirs());
+            ad.adsRequest();
+            kit.waitForEvent("loadFail " + adIds[i]);
+            assertTrue(new File(videos[i], "x").delete() && videos[i].delete());
+            ad.adsRequest();
+            kit.waitForEvent("loaded " + adIds[i]);
+        }
     }
 
     @Test
@@ -138,8 +168,9 @@ public class YtRewardedVideoAdTest {
     @Test
     public void channelsAreWalkedInConfigOrder() throws Exception {
         String wind = "{\"adid\":\"%s\",\"adtype\":0,\"appid\":\"w\",\"appkey\":\"k\",\"channelid\":16,\"src\":0}";
-        String config = "{\"code\":0,\"msg\":\"ok\",\"channels\":[" + String.format(wind, "A") + ","
-                + String.format(wind, "B") + "," + String.format(wind, "C") + "]}";
+        // F is full screen; it comes first because the stand-in answers every load through the last channel's listener
+        String config = "{\"code\":0,\"msg\":\"ok\",\"channels\":[" + String.format(wind, "F").replace("\"adtype\":0", "\"adtype\":2") + ","
+                + String.format(wind, "A") + "," + String.format(wind, "B") + "," + String.format(wind, "C") + "]}";
         LoadPayVideoUtils utils = new LoadPayVideoUtils(activity, "3", "walk", "YOUR_YT_KEY");
         utils.setYtSdkItListener(kit);
         utils.setOnYtRewardInitListener(kit);
@@ -153,6 +184,11 @@ public class YtRewardedVideoAdTest {
         assertFalse(kit.events.toString(), kit.events.contains("loaded fromC"));
         utils.requestAdCallBack("B", 3, "fromB");
         assertTrue(kit.events.contains("loaded fromB"));
+        // full screen: playing before its own load does nothing; its load is reported after the rewarded one
+        utils.playFullScreenAd();
+        utils.adsFullScreenRequest();
+        utils.requestFullAdCallBack("F", 1, "fromF");
+        assertTrue(kit.events.contains("loaded fromF"));
 
         // a fresh load where every channel (the no-ad stand-in) fails reports one failure
         utils = new LoadPayVideoUtils(activity, "3", "walk", "YOUR_YT_KEY");

@@ -89,6 +89,11 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+                // an ad request the page sent without a readable ad config gets "no ad"
+                if (msg.what == 1) {
+                    adPending = false;
+                    webView.callHandler("adresult", new JSONObject[] {buildAdResult("true")});
+                }
             }
 
             return false;
