@@ -15,7 +15,6 @@ public class MyTimers {
      */
     Handler handler;
     Timer timer, timer2, timer5;
-    private int i2, handlerI;
     TimerTask task, msgTask, task5;
 
     public MyTimers() {
@@ -31,7 +30,6 @@ public class MyTimers {
      * scheduled only once and a later call must not change the what of a message still pending.
      */
     public void setMsTime(long time, final int handlerInt) {
-        this.handlerI = handlerInt;
         MySystem.print(time + "===");
         timer = new Timer();
         task = new TimerTask() {
@@ -45,8 +43,6 @@ public class MyTimers {
     }
 
     public void setMsTime(long time, final int handlerInt, final int i2) {
-        this.handlerI = handlerInt;
-        this.i2 = i2;
         timer2 = new Timer();
         msgTask = new TimerTask() {
             @Override
@@ -58,7 +54,6 @@ public class MyTimers {
     }
 
     public void setMsTime5f(int time, final int handlerInt) {
-        this.handlerI = handlerInt;
         timer5 = new Timer();
         task5 = new TimerTask() {
             @Override
