@@ -337,16 +337,16 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
      * 时间选择器确定后返回的时间
      *
      * @param year
-     * @param year1
+     * @param lunarYear
      * @param month
-     * @param month1
+     * @param lunarMonth
      * @param day
-     * @param day1
+     * @param lunarDay
      * @param hour
      * @param minute
      */
     @Override
-    public void onClick(int year, int year1, int month, int month1, int day, int day1, int hour, int minute) {
+    public void onClick(int year, int lunarYear, int month, int lunarMonth, int day, int lunarDay, int hour, int minute) {
         // Builds an unpadded "y-M-d H:m:00" string. month arrives zero-based, hence the +1; for
         // example month 0, day 5, hour 9, minute 3 gives "<year>-1-5 9:3:00".
         switch (type) {

@@ -341,18 +341,18 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
      * 日期的回调
      */
     @Override
-    public void onClick(int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onClick(int year, int lunarYear, int month, int lunarMonth, int day, int lunarDay, int hours, int minutes) {
 
-        // i2 is shifted by one before display, so 0 is written as 1. Fields are not zero-padded:
-        // i6 = 9 and i7 = 5 give "9:5:00".
+        // month is shifted by one before display, so 0 is written as 1. Fields are not zero-padded:
+        // hours = 9 and minutes = 5 give "9:5:00".
         switch (type){
             case 3:
                 //结束时间
-                endTime.setText(i+"-"+(i2+1)+"-"+i4+" "+i6+":"+i7+":00");
+                endTime.setText(year+"-"+(month+1)+"-"+day+" "+hours+":"+minutes+":00");
                 break;
             case 2:
                 //开始时间
-                startTime.setText(i+"-"+(i2+1)+"-"+i4+" "+i6+":"+i7+":00");
+                startTime.setText(year+"-"+(month+1)+"-"+day+" "+hours+":"+minutes+":00");
 
                 break;
         }

@@ -155,7 +155,7 @@ public class BaseActivity extends FragmentActivity implements MyTimeSelectDialog
     }
 
     @Override
-    public void onClick(int year,int month,int day,int weak,int yearx,int monthx,int dayx, int index) {
+    public void onClick(int year,int lunarYear,int month,int lunarMonth,int day,int lunarDay,int hours, int minutes) {
 
     }
 

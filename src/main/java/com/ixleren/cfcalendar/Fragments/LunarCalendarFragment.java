@@ -403,7 +403,7 @@ public class LunarCalendarFragment extends BaseFragment implements ViewPager.OnP
      * to it. calendarUtils is set by setDate during onViewCreated.
      */
     @Override
-    public void onClick(int year, int yearZ, int month, int monthZ, int day, int h, int minute, int second) {
+    public void onClick(int year, int lunarYear, int month, int lunarMonth, int day, int lunarDay, int hours, int minutes) {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             mDialog.setTime(year, month, day);
