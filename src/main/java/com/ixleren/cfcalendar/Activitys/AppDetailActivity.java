@@ -138,7 +138,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                 appDetailBean = bean;
                 setHead(bean.getData().get(0));
                 final AppIntroduceFragment fragment = new AppIntroduceFragment();
-                fragment.setPackageName(bean);
+                fragment.setAppDetailBean(bean);
                 detail_page.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {

@@ -59,7 +59,7 @@ public class AppIntroduceFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // setPackageName must have been called before the view is created. data must be non-null
+        // setAppDetailBean must have been called before the view is created. data must be non-null
         // and non-empty, or this line throws.
         dataBean = appDetailBean.getData().get(0);
         // screen_url must be non-null. An empty list adds no gallery items.
@@ -131,10 +131,9 @@ public class AppIntroduceFragment extends BaseFragment implements View.OnClickLi
         startActivity(intent);
     }
     /**
-     * Despite its name this stores the whole AppDetailBean, not a package name. It must run before
-     * onViewCreated.
+     * This must run before onViewCreated.
      */
-    public void setPackageName(AppDetailBean dataBean) {
-        this.appDetailBean = dataBean;
+    public void setAppDetailBean(AppDetailBean appDetailBean) {
+        this.appDetailBean = appDetailBean;
     }
 }
