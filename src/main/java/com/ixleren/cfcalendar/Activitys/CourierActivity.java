@@ -158,11 +158,11 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * CourierAdapter.setIndex 选中公司后回调：courierNumber 为公司编码，courier 为公司名称
+     * CourierAdapter.setIndex 选中公司后回调：companyCode 为公司编码，companyName 为公司名称
      */
     @Override
-    public void onClick(String courierNumber, String courier) {
-        courierCode = courierNumber;
-        courier_com.setText(getString(R.string.user_kdgs, courier));
+    public void onClick(String companyCode, String companyName) {
+        courierCode = companyCode;
+        courier_com.setText(getString(R.string.user_kdgs, companyName));
     }
 }

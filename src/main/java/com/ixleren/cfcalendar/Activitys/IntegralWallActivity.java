@@ -166,13 +166,13 @@ public class IntegralWallActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onIntegral(String packageName,String fileSize) {
+    public void onIntegral(String packageName,String packageVersion) {
         // The second argument is stored under the extra key "versionname", and isStart is always
         // false from this screen.
         Intent intent=new Intent();
         intent.setClass(this,AppDetailActivity.class);
         intent.putExtra("packageName",packageName);
-        intent.putExtra("versionname",fileSize);
+        intent.putExtra("versionname",packageVersion);
         intent.putExtra("isStart",false);
         intent.putExtra("jifen",500);//行上显示的积分，安装后记入
         startActivity(intent);

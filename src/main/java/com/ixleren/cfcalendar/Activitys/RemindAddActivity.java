@@ -305,19 +305,19 @@ public class RemindAddActivity extends BaseActivity implements View.OnClickListe
     /**
      * 选择后返回的下标
      *
-     * @param btIndex
+     * @param index
      */
     @Override
-    public void onConfirm(int btIndex) {
+    public void onConfirm(int index) {
         // Types 2 and 3 are ignored here, but the dialog is still dismissed.
         switch (type) {
             case 0:
-                this.btIndex = btIndex;
-                remind_bt_tv.setText(bts[btIndex]);
+                this.btIndex = index;
+                remind_bt_tv.setText(bts[index]);
                 break;
             case 1:
-                this.cfIndex = btIndex;
-                repaet_tx.setText(cfs[btIndex]);
+                this.cfIndex = index;
+                repaet_tx.setText(cfs[index]);
                 break;
 
         }

@@ -315,17 +315,17 @@ public class RemindInfoActivity extends BaseTsActivity implements View.OnClickLi
      * 选择类型的回调
      */
     @Override
-    public void onConfirm(int lx) {
+    public void onConfirm(int index) {
         // Types 2 and 3 are not handled here; date results arrive through the eight-argument
         // onClick instead. The dialog is dismissed in every case.
         switch (type){
             case 0:
-                btIndex = lx;
-                remind_bt_tv.setText(bts[lx]);
+                btIndex = index;
+                remind_bt_tv.setText(bts[index]);
                 break;
             case 1:
-                cfIndex=lx;
-                repaet_tx.setText(cfs[lx]);
+                cfIndex=index;
+                repaet_tx.setText(cfs[index]);
                 break;
         }
         dialogManager.setDismiss();

@@ -37,7 +37,7 @@ public class CourierAdapter extends BaseAdapter {
     int index;
     /**
      * Needs data set and index within range, or data.get throws. The listener is told after the
-     * redraw, with the item's number and company.
+     * redraw, with the item's company code and company name.
      */
     public  void setIndex(int index)
     {
@@ -104,7 +104,7 @@ public class CourierAdapter extends BaseAdapter {
     public OnCourierListener onCourierListener;
 
     public   interface   OnCourierListener {
-        void onClick(String courierNumber, String courier);
+        void onClick(String companyCode, String companyName);
     }
 
     class ViewHolder {
