@@ -40,8 +40,8 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case 1004://GDTAD
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps4, viewGroup, false);
                 return new NativeExpressADViewHolder(view);
@@ -67,9 +67,9 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof NewsViewHolder) {
-            final NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(i));
+            final NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(position));
             NewsViewHolder holder = ((NewsViewHolder) viewHolder);
             AppConfig.GlideLoad(date.getThumbnail_pic_s().get(0), holder.item_img, R.mipmap.app_img_loadding, R.mipmap.app_load_error);
             holder.item_time.setText(date.getDate());
@@ -86,7 +86,7 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
         }
         if (viewHolder instanceof NewsViewType2Holder) {
-            final NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(i));
+            final NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(position));
             NewsViewType2Holder holder = ((NewsViewType2Holder) viewHolder);
             AppConfig.GlideLoad(date.getThumbnail_pic_s().get(0), holder.item_img1, R.mipmap.app_img_loadding, R.mipmap.app_load_error);
             AppConfig.GlideLoad(date.getThumbnail_pic_s().get(1), holder.item_img2, R.mipmap.app_img_loadding, R.mipmap.app_load_error);
@@ -105,7 +105,7 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
         }
         if (viewHolder instanceof AppListViewHolder) {
-            NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(i));
+            NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(position));
             AppListViewHolder appListViewHolder = ((AppListViewHolder) viewHolder);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -115,7 +115,7 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             adapter.setData(date.getApplist());
         }
         if (viewHolder instanceof AppListViewHolder2) {
-            final NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(i));
+            final NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(position));
             AppListViewHolder2 appListViewHolder2 = ((AppListViewHolder2) viewHolder);
             final AppList appList = date.getApplist().get(0);
             appListViewHolder2.item_tx1.setText(AppConfig.replaceBlank(appList.getDesc()));
@@ -179,7 +179,7 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
         }
         if (viewHolder instanceof AppListViewHolder3) {
-            NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(i));
+            NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(position));
             final AppListViewHolder3 appListViewHolder3 = ((AppListViewHolder3) viewHolder);
             final AppList appList = date.getApplist().get(0);
             AppConfig.GlideLoad(appList.getIcon(), appListViewHolder3.item_img, R.mipmap.app_img_loadding, R.mipmap.app_load_error);
@@ -235,8 +235,8 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //广点通加载
         if (viewHolder instanceof NativeExpressADViewHolder) {
             NativeExpressADViewHolder holder = (NativeExpressADViewHolder) viewHolder;
-            final NativeExpressADView ad = (NativeExpressADView) objects.get(i);
-            mAdViewPositionMap.put(ad, i);
+            final NativeExpressADView ad = (NativeExpressADView) objects.get(position);
+            mAdViewPositionMap.put(ad, position);
             if (holder.container.getChildCount() > 0) {
                 holder.container.removeAllViews();
             }

@@ -32,16 +32,16 @@ public class NewsPageRecAppAdapter extends RecyclerView.Adapter<NewsPageRecAppAd
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        AppConfig.GlideLoad(data.get(i).getIcon(), viewHolder.item_app_img, R.mipmap.app_img_loadding, R.mipmap.app_load_error);
-        viewHolder.item_app_name.setText(data.get(i).getAppname());
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        AppConfig.GlideLoad(data.get(position).getIcon(), viewHolder.item_app_img, R.mipmap.app_img_loadding, R.mipmap.app_load_error);
+        viewHolder.item_app_name.setText(data.get(position).getAppname());
         viewHolder.item_app_load.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(context, AppDetailActivity.class);
-                intent.putExtra("packageName", data.get(i).getPackagename());
-                intent.putExtra("versionname", data.get(i).getVersionname());
+                intent.putExtra("packageName", data.get(position).getPackagename());
+                intent.putExtra("versionname", data.get(position).getVersionname());
                 intent.putExtra("isStart", true);
                 context.startActivity(intent);
             }
@@ -51,8 +51,8 @@ public class NewsPageRecAppAdapter extends RecyclerView.Adapter<NewsPageRecAppAd
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(context, AppDetailActivity.class);
-                intent.putExtra("packageName", data.get(i).getPackagename());
-                intent.putExtra("versionname", data.get(i).getVersionname());
+                intent.putExtra("packageName", data.get(position).getPackagename());
+                intent.putExtra("versionname", data.get(position).getVersionname());
                 context.startActivity(intent);
             }
         });

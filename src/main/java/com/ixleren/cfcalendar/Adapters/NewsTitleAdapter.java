@@ -29,18 +29,18 @@ public class NewsTitleAdapter extends RecyclerView.Adapter<NewsTitleAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        if (poi == i) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        if (poi == position) {
             viewHolder.item_tx.setTextColor(context.getResources().getColorStateList(R.color.news_title_tr));
         } else {
             viewHolder.item_tx.setTextColor(context.getResources().getColorStateList(R.color.lunartx));
         }
-        viewHolder.item_tx.setText(newsTitle[i]);
+        viewHolder.item_tx.setText(newsTitle[position]);
         viewHolder.item_tx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onClick(i, newsTitle[i]);
+                    itemClickListener.onClick(position, newsTitle[position]);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class NewsTitleAdapter extends RecyclerView.Adapter<NewsTitleAdapter.View
     }
 
     public interface itemClickListener {
-        void onClick(int i, String newss);
+        void onClick(int position, String title);
     }
 
     public itemClickListener getItemClickListener() {

@@ -134,8 +134,8 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                MySystem.print("------------"+s);
+            public void onFailure(String code, String desc) {
+                MySystem.print("------------"+code);
             }
         });
 

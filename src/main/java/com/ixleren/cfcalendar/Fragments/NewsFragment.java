@@ -67,7 +67,7 @@ public class NewsFragment extends BaseFragment implements NewsTitleAdapter.itemC
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -79,7 +79,7 @@ public class NewsFragment extends BaseFragment implements NewsTitleAdapter.itemC
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
