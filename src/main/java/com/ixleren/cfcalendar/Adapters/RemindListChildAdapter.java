@@ -30,11 +30,11 @@ public class RemindListChildAdapter extends RecyclerView.Adapter<RemindListChild
     boolean state;
 
     /**
-     * postion is the group's index in the outer list. It is sent back unchanged as group in every
+     * group is the group's index in the outer list. It is sent back unchanged as group in every
      * callback.
      */
-    public RemindListChildAdapter(Context context, int postion, boolean state) {
-        group = postion;
+    public RemindListChildAdapter(Context context, int group, boolean state) {
+        this.group = group;
         this.context = context;
         this.state = state;
 

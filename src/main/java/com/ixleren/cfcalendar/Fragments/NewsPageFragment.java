@@ -129,17 +129,17 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                                      data.remove(7);
                                  }
                                  //随机选择三个广告插入位置
-                                 int nums2=(new Random().nextInt(2))%2+1;
+                                 int firstSlot=(new Random().nextInt(2))%2+1;
 
-                                 int[] sa=new int[3];
-                                 if (nums2==1){
-                                     sa[0]=nums2;
-                                     sa[1]=nums2+2;
-                                     sa[2]=nums2+5;
-                                 }else  if (nums2==2){
-                                     sa[0]=nums2;
-                                     sa[1]=nums2+2;
-                                     sa[2]=nums2+4;
+                                 int[] adSlots=new int[3];
+                                 if (firstSlot==1){
+                                     adSlots[0]=firstSlot;
+                                     adSlots[1]=firstSlot+2;
+                                     adSlots[2]=firstSlot+5;
+                                 }else  if (firstSlot==2){
+                                     adSlots[0]=firstSlot;
+                                     adSlots[1]=firstSlot+2;
+                                     adSlots[2]=firstSlot+4;
                                  }
 
                                  // Adds one state-4 entry per ad card. Slots count positions after
@@ -152,7 +152,7 @@ public class NewsPageFragment extends BaseFragment implements XRecyclerView.Load
                                      urls.add(datas.get(i));
                                      dataBean.setApplist(urls);
                                      dataBean.setState(4);
-                                     data.add(sa[i],dataBean);
+                                     data.add(adSlots[i],dataBean);
                                  }
 
                                  if (state){
