@@ -265,7 +265,7 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             NewsEntity.DataBean date = ((NewsEntity.DataBean) objects.get(position));
             switch (date.getState()) {
                 case 1:
-                    if (((NewsEntity.DataBean) objects.get(position)).getThumbnail_pic_s().size() == 3) {
+                    if (date.getThumbnail_pic_s().size() == 3) {
                         return 1006;
                     } else {
                         return 1005;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixleren.cfcalendar.Adapters.LunarCalendarPageAdapter;
-import com.ixleren.cfcalendar.Base.BaseActivity;
 import com.ixleren.cfcalendar.Base.BaseFragment;
 import com.ixleren.cfcalendar.Base.MyApplication;
 import com.ixleren.cfcalendar.R;
@@ -213,47 +212,47 @@ public class LunarCalendarFragment extends BaseFragment implements ViewPager.OnP
                 showInDialog();
                 break;
             case R.id.lun_hdhd_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 dm.initLunarInfo(AppConfig.getResourcesStr(R.string.tx_hdhd), hhTv);
                 dm.setShow();
                 break;
             case R.id.lun_yi_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 // yjTv is filled by setDate, which runs in onViewCreated before any click, so
                 // index 0 (yi) and 1 (ji) are present.
                 dm.initLunarInfo(AppConfig.getResourcesStr(R.string.tx_yi), yjTv[0]);
                 dm.setShow();
                 break;
             case R.id.lun_ji_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 dm.initLunarInfo(AppConfig.getResourcesStr(R.string.tx_ji), yjTv[1]);
                 dm.setShow();
                 break;
             case R.id.lun_28x_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 dm.initLunarInfo(AppConfig.getResourcesStr(R.string.tx_28x), rbTv);
                 dm.setShow();
                 break;
             case R.id.lun_jrts_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 dm.initLunarInfo(AppConfig.getResourcesStr(R.string.tx_jrts), tsTv);
                 dm.setShow();
                 break;
             case R.id.lun_sxc_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 // sxcTv must have at least three "#" parts: part 0 is the dialog title and part 2
                 // its body.
                 dm.initLunarInfo(sxcTv.split("#")[0], sxcTv.split("#")[2]);
                 dm.setShow();
                 break;
             case R.id.lun_pzbj_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 // Both Pengzu texts go to the dialog as one "#"-joined string, stem text first.
                 dm.initLunarInfo(AppConfig.getResourcesStr(R.string.tx_pzbj), pzGTv + "#" + pzZTv);
                 dm.setShow();
                 break;
             case R.id.lun_ses_lin:
-                dm = new DialogManager((BaseActivity) getActivity(), true);
+                dm = new DialogManager(getActivity(), true);
                 dm.initLunarInfo(AppConfig.getResourcesStr(R.string.tx_ses), srTv);
                 dm.setShow();
                 break;
