@@ -24,8 +24,7 @@ public class CalendarPageAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        CalendarGridFragment fragment = CalendarGridFragment.create(position);
-        return fragment;
+        return CalendarGridFragment.create(position);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class JFAdapter  extends RecyclerView.Adapter<JFAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jf,parent,false);
-        ViewHolder  viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class LunarCalendarPageAdapter extends FragmentStatePagerAdapter{
     @Override
     public Fragment getItem(int position) {
 
-        LunarPageFragment lunarPageFragment = LunarPageFragment.create(position);
-        return lunarPageFragment;
+        return LunarPageFragment.create(position);
     }
 
     @Override

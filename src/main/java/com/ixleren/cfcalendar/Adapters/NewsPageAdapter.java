@@ -28,8 +28,7 @@ public class NewsPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // One page per title, in array order; the title is all the fragment is given.
-        Fragment fragment2 = NewsPageFragment.create(newsTitle[position]);
-        return fragment2;
+        return NewsPageFragment.create(newsTitle[position]);
     }
     @Override
     public int getCount() {

@@ -43,26 +43,19 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case 1004://GDTAD
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps4, viewGroup, false);
-                return new NativeExpressADViewHolder(view);
+                return new NativeExpressADViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps4, viewGroup, false));
             case 1005:
-                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_news, viewGroup, false);
-                return new NewsViewHolder(view2);
+                return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_news, viewGroup, false));
             case 1006:
-                View view3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_news_type2, viewGroup, false);
-                return new NewsViewType2Holder(view3);
+                return new NewsViewType2Holder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_news_type2, viewGroup, false));
             case 1001:
-                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps, viewGroup, false);
-                return new AppListViewHolder(view1);
+                return new AppListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps, viewGroup, false));
             case 1002:
-                View view4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps2, viewGroup, false);
-                return new AppListViewHolder2(view4);
+                return new AppListViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps2, viewGroup, false));
             case 1003:
-                View view5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps3, viewGroup, false);
-                return new AppListViewHolder3(view5);
+                return new AppListViewHolder3(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_apps3, viewGroup, false));
             default:
-                View view6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_news, viewGroup, false);
-                return new NewsViewHolder(view6);
+                return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_page_news, viewGroup, false));
         }
     }
 
@@ -132,7 +125,6 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AppConfig.GlideLoad(url, imgPlus, R.mipmap.app_img_loadding, R.mipmap.app_load_error);
                 appListViewHolder2.item_linear.addView(screenView);
             }
-            final AppListViewHolder2 finalAppListViewHolder = appListViewHolder2;
             appListViewHolder2.item_xq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,18 +138,18 @@ public class NewsPageRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             appListViewHolder2.item_linear2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finalAppListViewHolder.item_linear2.setClickable(false);
+                    appListViewHolder2.item_linear2.setClickable(false);
                     appList.callDownLoadStart();
                     final Handler handler = new Handler() {
                         public void handleMessage(Message msg) {
                             if (msg.what > 0) {
                                 appList.callDownFinish();
                                 AppConfig.UpdateSoft(appList.getPackagename());
-                                finalAppListViewHolder.item_linear2.setClickable(true);
+                                appListViewHolder2.item_linear2.setClickable(true);
                                 appList.callInstallFinish();
                             } else {
                                 // a failed download can be tapped again
-                                finalAppListViewHolder.item_linear2.setClickable(true);
+                                appListViewHolder2.item_linear2.setClickable(true);
                             }
                         }
                     };

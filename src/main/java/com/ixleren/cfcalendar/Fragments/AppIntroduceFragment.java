@@ -52,8 +52,7 @@ public class AppIntroduceFragment extends BaseFragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_app_introduction, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_app_introduction, container, false);
     }
 
     @Override
