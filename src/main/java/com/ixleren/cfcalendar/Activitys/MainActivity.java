@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         CalendarUtils d = new CalendarUtils();
         // Turns that offset back into a date counted from 1901, month 0, and stores it as the
         // selected date.
-        d.setTime(1901, 0, MyApplication.ALMANAC_INDEX);
+        d.setTime(MyApplication.START_DATE, 0, MyApplication.ALMANAC_INDEX);
         MyApplication.SELECT_YEAR = d.getSystemYear();
         MyApplication.SELECT_MONTH = d.getSystemMonth();
         MyApplication.SELECT_DAY = d.getSystemDay();

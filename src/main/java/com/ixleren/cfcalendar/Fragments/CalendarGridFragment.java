@@ -75,9 +75,9 @@ public class CalendarGridFragment extends BaseFragment {
         calendarUtils = new CalendarUtils();
         // each page shows the month that lies "position" months after January 1901
         if (calendarUtils.getSystemDay() > 27) {
-            calendarUtils.setTime(1901, position, 1);
+            calendarUtils.setTime(MyApplication.START_DATE, position, 1);
         } else {
-            calendarUtils.setTime(1901, position, 1);
+            calendarUtils.setTime(MyApplication.START_DATE, position, 1);
         }
 
         initGridView(calendarUtils, calendarUtils.getSystemYear(), calendarUtils.getSystemMonth(), calendarUtils.getSystemDay());

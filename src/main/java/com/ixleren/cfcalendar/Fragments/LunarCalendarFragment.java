@@ -269,7 +269,7 @@ public class LunarCalendarFragment extends BaseFragment implements ViewPager.OnP
         calendarUtils = new CalendarUtils();
         // The page position is passed as the day argument with year 1901 and month 0; the
         // resulting date is read back through the getSystem* values.
-        calendarUtils.setTime(1901, 0, position);
+        calendarUtils.setTime(MyApplication.START_DATE, 0, position);
         lunarCalendar = new LunarCalendar();
         // Stored globally so setAlmanac_ViewPager_Selected and other screens can return to this
         // date.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixleren.cfcalendar.Base.BaseFragment;
+import com.ixleren.cfcalendar.Base.MyApplication;
 import com.ixleren.cfcalendar.R;
 import com.ixleren.cfcalendar.Utils.CalendarUtils;
 import com.ixleren.cfcalendar.Utils.LunarCalendar;
@@ -70,7 +71,7 @@ public class LunarPageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         calendarUtils = new CalendarUtils();
         // All later values are read back from calendarUtils, so this call must come before them.
-        calendarUtils.setTime(1901, 0, position);
+        calendarUtils.setTime(MyApplication.START_DATE, 0, position);
         lunarCalendar=new LunarCalendar();
         lunarCalendar.setTime(calendarUtils.getSystemYear(),calendarUtils.getSystemMonth(),calendarUtils.getSystemDay());
         yearGz =lunarCalendar.getYearGz();
