@@ -230,8 +230,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (AppConfig.getIntConfig(Constant.FRAGMENT_HEIGHT, 0) == 0) {
             AppConfig.setIntConfig(Constant.FRAGMENT_HEIGHT, AppConfig.getIntConfig
                     (Constant.PHONE_HEIGHT, 1920) - AppConfig.dip2px(this, 50f)
-                    - AppConfig.getIntConfig(Constant.TITLE_BAR_HEIGHT, 75)
-                    -(int) ((AppConfig.getIntConfig(Constant.PHONE_HEIGHT, 1920)-AppConfig.getIntConfig(Constant.TITLE_BAR_HEIGHT, 75))*0.1));
+                    - AppConfig.getIntConfig(Constant.TITLE_BAR_HEIGHT, MyApplication.DEFAUIT)
+                    -(int) ((AppConfig.getIntConfig(Constant.PHONE_HEIGHT, 1920)-AppConfig.getIntConfig(Constant.TITLE_BAR_HEIGHT, MyApplication.DEFAUIT))*0.1));
         }
         CalendarUtils calendarUtils = new CalendarUtils();
         // Day offset from START_DATE to today's date.
