@@ -12,12 +12,6 @@ import com.ixleren.cfcalendar.Fragments.CalendarGridFragment;
  */
 
 public class CalendarPageAdapter extends FragmentStatePagerAdapter {
-    /**
-     * Same value as PagerAdapter.POSITION_NONE; returning it makes every page rebuild on
-     * notifyDataSetChanged.
-     */
-    public static int POSITION_NONE = -2;
-
     public CalendarPageAdapter(FragmentManager fm) {
         super(fm);
     }

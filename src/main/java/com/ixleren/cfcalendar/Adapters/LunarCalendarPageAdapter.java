@@ -12,11 +12,6 @@ import com.ixleren.cfcalendar.Fragments.LunarPageFragment;
  */
 
 public class LunarCalendarPageAdapter extends FragmentStatePagerAdapter{
-    /**
-     * Same value as PagerAdapter.POSITION_NONE, so every page is rebuilt when the data changes.
-     */
-    public static int POSITION_NONE = -2;
-
     public LunarCalendarPageAdapter(FragmentManager fm) {
         super(fm);
     }
