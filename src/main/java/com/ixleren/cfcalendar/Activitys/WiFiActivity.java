@@ -110,7 +110,7 @@ public class WiFiActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void scan() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (!isPermissionAsked) {
                     isPermissionAsked = true;
@@ -132,7 +132,7 @@ public class WiFiActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean isLocationEnabled() {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return lm.isLocationEnabled();
         }
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -37,7 +37,7 @@ public class BaseActivity extends FragmentActivity implements MyTimeSelectDialog
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The window flags are set before super.onCreate so the first layout already draws under
         // the status bar. setStatusBarColor exists only from API 21 on.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

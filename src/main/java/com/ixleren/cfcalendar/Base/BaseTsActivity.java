@@ -36,7 +36,7 @@ public class BaseTsActivity extends UmengNotifyClickActivity implements MyTimeSe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Flags are applied before super.onCreate so the first layout draws under the status bar.
         // setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
