@@ -1,5 +1,6 @@
 package com.ixleren.cfcalendar.Activitys;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,7 +141,7 @@ public class TrafficActivity extends BaseActivity implements View.OnClickListene
             final PopupWindow window = new PopupWindow(contentview, 200, WindowManager.LayoutParams.WRAP_CONTENT, true);
             // A transparent background is set because PopupWindow needs a background for
             // outside-touch dismissal on older platform versions.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setOutsideTouchable(true);
             window.setTouchable(true);
             window.showAsDropDown(popup, 0, 0);
