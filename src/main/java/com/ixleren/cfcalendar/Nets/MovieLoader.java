@@ -99,9 +99,9 @@ public class MovieLoader<T> extends ObjectLoader {
     }
 
     public Observable<WXUserEntity> getWxUserInfo(String access_token,
-                                                  String openid, String lang) {
+                                                  String openid, String unionid) {
         return initObserve(vies_interface.getWxUserInfo(access_token, openid,
-                lang).map(new Func1<WXUserEntity, WXUserEntity>() {
+                unionid).map(new Func1<WXUserEntity, WXUserEntity>() {
             @Override
             public WXUserEntity call(WXUserEntity wxUserEntity) {
                 return wxUserEntity;
@@ -225,16 +225,16 @@ public class MovieLoader<T> extends ObjectLoader {
         }));
     }
 
-    public Observable<UserInfo> setUserLogin(String phone,
-                                             String code, String password, String fighter_token, int type, String nickname, String head_img_url, String channel) {
+    public Observable<UserInfo> setUserLogin(String telephone,
+                                             String username, String yzm, String photo, int state, String token, String openid, String remindToken) {
         // Here both width and height fall back to 1920 when unset. All arguments are positional,
         // so their order must match Vies_Interface.getUserInfo.
-        return initObserve(vies_interface.getUserInfo(phone, code, password,
+        return initObserve(vies_interface.getUserInfo(telephone, username, yzm,
                 AppConfig.getIntConfig(Constant.PHONE_WIDTH, 1920),
                 AppConfig.getIntConfig(Constant.PHONE_HEIGHT, 1920),
                 "android", AppConfig.getSystemVersion(), AppConfig.getMac(),
                 AppConfig.getSystemModel(), AppConfig.getSoftVersion(),
-                "", AppConfig.getDeviceBrand(), "", AppConfig.getUUID(), type, fighter_token, nickname, head_img_url, channel))
+                "", AppConfig.getDeviceBrand(), "", AppConfig.getUUID(), state, photo, token, openid, remindToken))
                 .map(new Func1<UserInfo, UserInfo>() {
                     @Override
                     public UserInfo call(UserInfo userInfo) {
@@ -298,10 +298,10 @@ public class MovieLoader<T> extends ObjectLoader {
         }));
     }
 
-    public Observable<ResponseBody> setFeedBack(String content, String contact) {
+    public Observable<ResponseBody> setFeedBack(String telephone, String tickling) {
         // Emits the raw ResponseBody. Whoever consumes it has to read or close it so the
         // connection is released.
-        return initObserve(vies_interface.setFeedBack(content, contact).map(new Func1<ResponseBody, ResponseBody>() {
+        return initObserve(vies_interface.setFeedBack(telephone, tickling).map(new Func1<ResponseBody, ResponseBody>() {
             @Override
             public ResponseBody call(ResponseBody responseBody) {
                 return responseBody;
@@ -376,8 +376,8 @@ public class MovieLoader<T> extends ObjectLoader {
         });
     }
 
-    public Observable<Traffic> queryTraffic(String num) {
-        return initObserve(vies_interface.queryTraffic(num)).map(new Func1<Traffic, Traffic>() {
+    public Observable<Traffic> queryTraffic(String city) {
+        return initObserve(vies_interface.queryTraffic(city)).map(new Func1<Traffic, Traffic>() {
             @Override
             public Traffic call(Traffic traffic) {
                 return traffic;
@@ -385,8 +385,8 @@ public class MovieLoader<T> extends ObjectLoader {
         });
     }
 
-    public Observable<JFList> queryJfList(String user_id, String fighter_token, int page, int limit) {
-        return initObserve(vies_interface.queryJFList(user_id, fighter_token, page, limit)).map(new Func1<JFList, JFList>() {
+    public Observable<JFList> queryJfList(String username, String openid, int page, int limit) {
+        return initObserve(vies_interface.queryJFList(username, openid, page, limit)).map(new Func1<JFList, JFList>() {
             @Override
             public JFList call(JFList jfList) {
                 return jfList;
@@ -396,10 +396,10 @@ public class MovieLoader<T> extends ObjectLoader {
 
     /**
      * Arguments are forwarded positionally and several share the type String, so swapping two of
-     * them still compiles but sends wrong fields. start_time is an int here.
+     * them still compiles but sends wrong fields. titleId is an int here.
      */
-    public Observable<State> addRemind(int user_id, String title, int start_time, String center, String audio, String chronometer, String weather_city, int result, int task_type, String sync_info, String new_sync_info) {
-        return initObserve(vies_interface.addRemind(user_id, title, start_time, center, audio, chronometer, weather_city, result, task_type, sync_info, new_sync_info)).map(new Func1<State, State>() {
+    public Observable<State> addRemind(int id, String titleName, int titleId, String content, String creatDate, String startTime, String endTime, int userid, int status, String week, String demo) {
+        return initObserve(vies_interface.addRemind(id, titleName, titleId, content, creatDate, startTime, endTime, userid, status, week, demo)).map(new Func1<State, State>() {
             @Override
             public State call(State state) {
                 return state;
@@ -416,8 +416,8 @@ public class MovieLoader<T> extends ObjectLoader {
         });
     }
 
-    public Observable<RemindListInfo> getRemindList(int user_id, int page, int limit) {
-        return initObserve(vies_interface.getRemindList(user_id, page, limit)).map(new Func1<RemindListInfo, RemindListInfo>() {
+    public Observable<RemindListInfo> getRemindList(int page, int limit, int userid) {
+        return initObserve(vies_interface.getRemindList(page, limit, userid)).map(new Func1<RemindListInfo, RemindListInfo>() {
             @Override
             public RemindListInfo call(RemindListInfo remindListInfo) {
                 return remindListInfo;
@@ -425,8 +425,8 @@ public class MovieLoader<T> extends ObjectLoader {
         });
     }
 
-    public Observable<RemindListInfo> getItemRemindList(int task_id, int start_time, int end_time) {
-        return initObserve(vies_interface.getItemRemindList(task_id, start_time, end_time)).map(new Func1<RemindListInfo, RemindListInfo>() {
+    public Observable<RemindListInfo> getItemRemindList(int page, int limit, int id) {
+        return initObserve(vies_interface.getItemRemindList(page, limit, id)).map(new Func1<RemindListInfo, RemindListInfo>() {
             @Override
             public RemindListInfo call(RemindListInfo remindListInfo) {
                 return remindListInfo;
@@ -434,8 +434,8 @@ public class MovieLoader<T> extends ObjectLoader {
         });
     }
 
-    public Observable<State> deleteRemind(String task_id) {
-        return initObserve(vies_interface.deleteRemind(task_id)).map(new Func1<State, State>() {
+    public Observable<State> deleteRemind(String ids) {
+        return initObserve(vies_interface.deleteRemind(ids)).map(new Func1<State, State>() {
             @Override
             public State call(State state) {
                 return state;
@@ -452,8 +452,8 @@ public class MovieLoader<T> extends ObjectLoader {
         });
     }
 
-    public Observable<WeatherInfo> getWeatherInfo(String locationId) {
-       return initObserve(vies_interface.getWeatherInfo(locationId)).map(new Func1<WeatherInfo, WeatherInfo>() {
+    public Observable<WeatherInfo> getWeatherInfo(String city) {
+       return initObserve(vies_interface.getWeatherInfo(city)).map(new Func1<WeatherInfo, WeatherInfo>() {
             @Override
             public WeatherInfo call(WeatherInfo weatherInfo) {
                 return weatherInfo;
@@ -465,8 +465,8 @@ public class MovieLoader<T> extends ObjectLoader {
      * Every parameter is a String and forwarded by position. The order must match
      * Vies_Interface.saveJf exactly.
      */
-    public Observable<JFSave> saveJf(String user_id, String token, String title, String number, String channel, String product_flag, String product_name) {
-       return initObserve(vies_interface.saveJf(user_id, token, title, number, channel, product_flag, product_name)).map(new Func1<JFSave, JFSave>() {
+    public Observable<JFSave> saveJf(String jifen, String imei, String imsi, String packagename, String appname, String username, String openid) {
+       return initObserve(vies_interface.saveJf(jifen, imei, imsi, packagename, appname, username, openid)).map(new Func1<JFSave, JFSave>() {
             @Override
             public JFSave call(JFSave jfSave) {
                 return jfSave;
