@@ -219,7 +219,7 @@ public interface Vies_Interface {
     Observable<AppDetailBean> getIntegralWall();
 
     @POST("/sheet/wzjs/listDetails.json?appFlag=1&creator=1&ordernum=6000003&materialCode=&page=1")
-    Observable<ResponseBody> getsss();
+    Observable<ResponseBody> listDetails();
 
     @GET("jifen/jifenList")
     Observable<JFList> queryJFList(@Query("username") String username, @Query("openid") String openid, @Query("page")int page, @Query("limit")int limit);

@@ -493,8 +493,8 @@ public class MovieLoader<T> extends ObjectLoader {
     }
 
 
-    public Observable<ResponseBody> getaaa() {
-        return initObserve(vies_interface.getsss()).map(new Func1<ResponseBody, ResponseBody>() {
+    public Observable<ResponseBody> getListDetails() {
+        return initObserve(vies_interface.listDetails()).map(new Func1<ResponseBody, ResponseBody>() {
             @Override
             public ResponseBody call(ResponseBody responseBody) {
                 return responseBody;
