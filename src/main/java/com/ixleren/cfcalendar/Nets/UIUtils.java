@@ -17,19 +17,19 @@ public class UIUtils {
     /**
      * dp转px
      */
-    public static int dip2px(int px) {
+    public static int dip2px(int dip) {
         // Rounds half up. At density 1.5, 7 gives 10.5 + 0.5, which is 11.
         float density = getContext().getResources().getDisplayMetrics().density;
-        return (int)(px*density+0.5f);
+        return (int)(dip*density+0.5f);
     }
 
     /**
      * px转dp
      */
-    public static int px2dip(int dip) {
+    public static int px2dip(int px) {
         // At density 1.5, 10 gives 6.67 + 0.5, which truncates to 7.
         float density = getContext().getResources().getDisplayMetrics().density;
-        return (int)(dip/density+0.5f);
+        return (int)(px/density+0.5f);
     }
 
     /**

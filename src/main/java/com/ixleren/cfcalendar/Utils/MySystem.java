@@ -12,9 +12,9 @@ public class MySystem {
 
     public static boolean isDebug = true;
 
-    public static void print(String a, String b) {
+    public static void print(String tag, String msg) {
         if (isDebug) {
-            System.out.println(a + "===" + b);
+            System.out.println(tag + "===" + msg);
         }
     }
 
@@ -30,23 +30,23 @@ public class MySystem {
         }
     }
 
-    public static void LogE(String a, String b) {
+    public static void LogE(String tag, String msg) {
         if (isDebug) {
 
-            Log.e(a, "===" + b);
+            Log.e(tag, "===" + msg);
         }
     }
 
-    public static void LogI(String a, String b) {
+    public static void LogI(String tag, String msg) {
         if (isDebug) {
-            Log.i(a, "===" + b);
+            Log.i(tag, "===" + msg);
         }
     }
 
-    public static void Toast(Context Context, String a) {
+    public static void Toast(Context context, String msg) {
         if (isDebug) {
             // The context's class name is appended so the toast shows which screen raised it.
-            Toast.makeText(Context, a + Context.getClass().getName(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, msg + context.getClass().getName(), Toast.LENGTH_SHORT).show();
         }
     }
 }
