@@ -21,13 +21,13 @@ public class ImageView_Loading extends ImageView {
     public ImageView_Loading(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Animation translateAnim =AnimationUtils.loadAnimation(getContext(), R.anim.loading);
+        Animation rotateAnim =AnimationUtils.loadAnimation(getContext(), R.anim.loading);
         LinearInterpolator lin = new LinearInterpolator();
-        translateAnim.setInterpolator(lin);
+        rotateAnim.setInterpolator(lin);
         // Visibility is checked once, at construction. Later visibility changes neither start nor
         // stop the animation.
         if (getVisibility() == View.VISIBLE) {
-            this.startAnimation(translateAnim);
+            this.startAnimation(rotateAnim);
         } else {
             this.clearAnimation();
         }
@@ -35,9 +35,9 @@ public class ImageView_Loading extends ImageView {
 
     public ImageView_Loading(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Animation translateAnim =AnimationUtils.loadAnimation(getContext(), R.anim.loading);
+        Animation rotateAnim =AnimationUtils.loadAnimation(getContext(), R.anim.loading);
         LinearInterpolator lin = new LinearInterpolator();
-        translateAnim.setInterpolator(lin);
+        rotateAnim.setInterpolator(lin);
     }
 
 
