@@ -238,85 +238,85 @@ public class Year_Up_Month_Up_Day {
     /**
      * 由小时数（"0"~"23"）求时支；无法匹配时返回 null
      * */
-    public static String timeGz(String g) {
-        // Null, not "", marks an unknown hour. Passing that null on as m to dayQiTime throws
-        // NullPointerException at m.trim().
-        String cLts = null;
+    public static String timeGz(String hour) {
+        // Null, not "", marks an unknown hour. Passing that null on as hourZ to dayQiTime throws
+        // NullPointerException at hourZ.trim().
+        String hourZ = null;
         // The string is matched exactly, with no trim or parsing. "00", "07" and " 7" all miss and
-        // give null, and a null g throws NullPointerException. Callers must pass a decimal hour
+        // give null, and a null hour throws NullPointerException. Callers must pass a decimal hour
         // from 0 to 23 with no leading zero.
-        switch (g) {
+        switch (hour) {
             // 子 is the only branch that spans midnight: both hour 23 and hour 0 give 子. Every
             // other branch covers an odd hour and the even hour after it, so 1–2 gives 丑 and 21–22
             // gives 亥.
             case "23":
             case "0":
-                cLts = "子";
+                hourZ = "子";
                 break;
             case "1":
             case "2":
-                cLts = "丑";
+                hourZ = "丑";
                 break;
             case "3":
             case "4":
-                cLts = "寅";
+                hourZ = "寅";
                 break;
             case "5":
             case "6":
-                cLts = "卯";
+                hourZ = "卯";
                 break;
             case "7":
             case "8":
-                cLts = "辰";
+                hourZ = "辰";
                 break;
             case "9":
             case "10":
-                cLts = "巳";
+                hourZ = "巳";
                 break;
             case "11":
             case "12":
-                cLts = "午";
+                hourZ = "午";
                 break;
             case "13":
             case "14":
-                cLts = "未";
+                hourZ = "未";
                 break;
             case "15":
             case "16":
-                cLts = "申";
+                hourZ = "申";
                 break;
             case "17":
             case "18":
-                cLts = "酉";
+                hourZ = "酉";
                 break;
             case "19":
             case "20":
-                cLts = "戌";
+                hourZ = "戌";
                 break;
             case "21":
             case "22":
-                cLts = "亥";
+                hourZ = "亥";
                 break;
         }
-        return cLts;
+        return hourZ;
     }
 
     /**
      * 日上起时：由日干和时支求时柱；无法匹配时返回空串
      * */
-    public static String dayQiTime(String y, String m) {
+    public static String dayQiTime(String dayG, String hourZ) {
         // Stays empty when either switch finds no case, just as in yearQiMounth.
         String dayQiTime = "";
-        // A null y or m throws NullPointerException; other unknown stems or branches leave the
+        // A null dayG or hourZ throws NullPointerException; other unknown stems or branches leave the
         // result empty. Only the two characters are used, and no hour is taken in, so 子 always
         // gets the first stem of its row.
-        switch (y.trim()) {
+        switch (dayG.trim()) {
             case "甲":
             case "己":
                 // Unlike yearQiMounth, rows here start at 子 and run to 亥 with no wrap in branch
                 // order. The stem still advances one step per branch: for 甲 or 己, 子 gives 甲子, 酉
                 // gives 癸酉, and 戌 wraps to 甲戌.
-                switch (m.trim()) {
+                switch (hourZ.trim()) {
                     case "子":
                         dayQiTime = "甲子";
                         break;
@@ -360,7 +360,7 @@ public class Year_Up_Month_Up_Day {
             // through 丁亥.
             case "乙":
             case "庚":
-                switch (m.trim()) {
+                switch (hourZ.trim()) {
                     case "子":
                         dayQiTime = "丙子";
                         break;
@@ -401,7 +401,7 @@ public class Year_Up_Month_Up_Day {
                 break;
             case "丙":
             case "辛":
-                switch (m.trim()) {
+                switch (hourZ.trim()) {
                     case "子":
                         dayQiTime = "戊子";
                         break;
@@ -442,7 +442,7 @@ public class Year_Up_Month_Up_Day {
                 break;
             case "丁":
             case "壬":
-                switch (m.trim()) {
+                switch (hourZ.trim()) {
                     case "子":
                         dayQiTime = "庚子";
                         break;
@@ -483,7 +483,7 @@ public class Year_Up_Month_Up_Day {
                 break;
             case "戊":
             case "癸":
-                switch (m.trim()) {
+                switch (hourZ.trim()) {
                     case "子":
                         dayQiTime = "壬子";
                         break;
