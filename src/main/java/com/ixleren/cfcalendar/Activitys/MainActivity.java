@@ -135,8 +135,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tab clicks are ignored while getItem() returns true.
-        if (mainFragmentManager.getItem()) {
+        // Tab clicks are ignored while isItemNull() returns true.
+        if (mainFragmentManager.isItemNull()) {
             return;
         }
         switch (view.getId()) {
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
         /**
-         * Does the same as tapping the lunar tab, but skips the getItem() guard. It also selects
+         * Does the same as tapping the lunar tab, but skips the isItemNull() guard. It also selects
          * the almanac page once that fragment has registered itself.
          */
         public void goLunCal(){

@@ -55,7 +55,7 @@ public class MainFragmentManager {
     /**
      * Returns true when the list is null.
      */
-    public boolean getItem(){
+    public boolean isItemNull(){
         return item == null;
     }
 
