@@ -42,12 +42,12 @@ public class MyTimers {
         timer.schedule(task, time);
     }
 
-    public void setMsTime(long time, final int handlerInt, final int i2) {
+    public void setMsTime(long time, final int handlerInt, final int obj) {
         timer2 = new Timer();
         msgTask = new TimerTask() {
             @Override
             public void run() {
-                handler.obtainMessage(handlerInt, Integer.valueOf(i2)).sendToTarget();
+                handler.obtainMessage(handlerInt, Integer.valueOf(obj)).sendToTarget();
             }
         };
         timer2.schedule(msgTask, time);
