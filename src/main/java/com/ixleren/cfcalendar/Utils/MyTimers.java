@@ -109,7 +109,7 @@ public class MyTimers {
 
         try {
             long print = (dateFormat.parse(time).getTime() - dateFormat.parse(nowDate).getTime()) / 1000;
-            times = (long) print / 60 + ":" + (print - (long) print / 60 * 60);
+            times = print / 60 + ":" + (print - print / 60 * 60);
             if (print <= 0) {
                 times = "00:00";
             }

@@ -96,7 +96,7 @@ public class MyProgressBar extends View{
         options.inJustDecodeBounds = true;
         drawWidth=options.outWidth;
         lineWidth=options.outWidth;
-        maxWidth=(int) options.outWidth*5;
+        maxWidth=options.outWidth*5;
         maxHeight=options.outHeight;
         // The padding is one-seventh of an icon: a 70px icon gives 10px.
         item_padding= (int)(drawWidth/7);
