@@ -519,7 +519,7 @@ public class CalendarUtils {
 	 */
 	public int getDayOfMonth() {
 
-		if (month == 1) {
+		if (month == Calendar.FEBRUARY) {
 			Calendar tMon = Calendar.getInstance();
 			tMon.set(year, Calendar.MARCH, 1);
 			tMon.add(Calendar.DAY_OF_MONTH, -1);
@@ -536,7 +536,7 @@ public class CalendarUtils {
 	public int getDayOfMonth(int year, int month, int day) {
 		// February is read as the day before March 1 on a fresh Calendar, so a large day such as
 		// 30 cannot roll the date into March.
-		if (month == 1) {
+		if (month == Calendar.FEBRUARY) {
 			Calendar tMon = Calendar.getInstance();
 			tMon.set(year, Calendar.MARCH, 1);
 			tMon.add(Calendar.DAY_OF_MONTH, -1);
