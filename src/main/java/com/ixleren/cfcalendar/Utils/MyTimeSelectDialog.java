@@ -181,11 +181,10 @@ public class MyTimeSelectDialog extends Dialog implements View.OnClickListener,
                 // when no listener is set.
                 GregorianLunarCalendarView.CalendarData data = mGLCView.getCalendarData();
                 Calendar calendar = data.getCalendar();
-                // 801, 802, 803 are the lunar year, month and day fields of ChineseCalendar
                 if (onDialogClickListener != null)
-                    onDialogClickListener.onClick(calendar.get(Calendar.YEAR), calendar.get(801),
-                            calendar.get(Calendar.MONTH), calendar.get(802),
-                            calendar.get(Calendar.DAY_OF_MONTH), calendar.get(803),
+                    onDialogClickListener.onClick(calendar.get(Calendar.YEAR), calendar.get(ChineseCalendar.CHINESE_YEAR),
+                            calendar.get(Calendar.MONTH), calendar.get(ChineseCalendar.CHINESE_MONTH),
+                            calendar.get(Calendar.DAY_OF_MONTH), calendar.get(ChineseCalendar.CHINESE_DATE),
                             data.getPickedHours(), data.getPickedMinutes());
                 dismiss();
                 break;

@@ -53,13 +53,13 @@ public class MyProgressBar extends View{
 
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.MyProgressBar, 0, 0);
-        // indices into R.styleable.MyProgressBar; a colour the layout leaves out keeps its default
-        if (typedArray.hasValue(1)) color_true = typedArray.getString(1);
-        if (typedArray.hasValue(0)) color_false = typedArray.getString(0);
-        isMove    = typedArray.getBoolean(2,false);
-        xing    = typedArray.getResourceId(4,R.mipmap.huixing2);
+        // a colour the layout leaves out keeps its default
+        if (typedArray.hasValue(R.styleable.MyProgressBar_color_true)) color_true = typedArray.getString(R.styleable.MyProgressBar_color_true);
+        if (typedArray.hasValue(R.styleable.MyProgressBar_color_false)) color_false = typedArray.getString(R.styleable.MyProgressBar_color_false);
+        isMove    = typedArray.getBoolean(R.styleable.MyProgressBar_isMove,false);
+        xing    = typedArray.getResourceId(R.styleable.MyProgressBar_xing,R.mipmap.huixing2);
         // This value is replaced in onFinishInflate.
-        item_padding=typedArray.getInteger(3,0);
+        item_padding=typedArray.getInteger(R.styleable.MyProgressBar_item_padding,0);
         typedArray.recycle();
         setBackgroundColor(Color.parseColor(color_false));
     }
