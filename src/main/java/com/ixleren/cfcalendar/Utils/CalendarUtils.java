@@ -523,8 +523,7 @@ public class CalendarUtils {
 			Calendar tMon = Calendar.getInstance();
 			tMon.set(year, Calendar.MARCH, 1);
 			tMon.add(Calendar.DAY_OF_MONTH, -1);
-			int mxDay = tMon.get(Calendar.DAY_OF_MONTH);
-			return mxDay;
+			return tMon.get(Calendar.DAY_OF_MONTH);
 		}
 		cal.set(year, month, day);
 		return cal.getActualMaximum(Calendar.DATE);
@@ -540,8 +539,7 @@ public class CalendarUtils {
 			Calendar tMon = Calendar.getInstance();
 			tMon.set(year, Calendar.MARCH, 1);
 			tMon.add(Calendar.DAY_OF_MONTH, -1);
-			int mxDay = tMon.get(Calendar.DAY_OF_MONTH);
-			return mxDay;
+			return tMon.get(Calendar.DAY_OF_MONTH);
 		}
 		// day must fall within the month. The lenient set rolls an overlong day, e.g. (year, 3,
 		// 31), into the next month, whose length is then returned.

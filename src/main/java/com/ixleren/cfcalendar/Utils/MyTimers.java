@@ -123,19 +123,15 @@ public class MyTimers {
     static SimpleDateFormat dateFormat;
 
     public static String getTimeStrAll(long timeStrL) {
-        String timeString = null;
         // The argument is in seconds since the epoch, not milliseconds.
         Date date = new Date(timeStrL * 1000);
-        timeString = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss").format(date);
-        return timeString;
+        return new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss").format(date);
     }
 
     public static int getSystemTimeSs() {
-        int i = 0;
         Date date = new Date(System.currentTimeMillis());//获取当前时间
         SimpleDateFormat dateFormat = new SimpleDateFormat("ss");
         // The result is the current second, 0 to 59.
-        i = Integer.valueOf(dateFormat.format(date));
-        return i;
+        return Integer.valueOf(dateFormat.format(date));
     }
 }
