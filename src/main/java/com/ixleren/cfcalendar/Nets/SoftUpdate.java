@@ -82,13 +82,13 @@ public class SoftUpdate {
             dlg.show();
         }
         try {
-            CheckUpdate2(getSoftVersion());
+            CheckUpdate(getSoftVersion());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void CheckUpdate2(String sv)
+    private void CheckUpdate(String sv)
     {
         try {
             // The request is sent only when MyApplication.netState is false; otherwise the check
