@@ -93,7 +93,7 @@ public class AdReporter {
                 .addQueryParameter("developerid", developerId)
                 .addQueryParameter("mediumid", String.valueOf(index))
                 .addQueryParameter("isgame", isGame ? "1" : "0")
-                .addQueryParameter("deviceid", SdkUtils.getDeviceId2());
+                .addQueryParameter("deviceid", SdkUtils.getDeviceId());
         if (isDebug)
             b.addQueryParameter("debug", "1");
         return b;

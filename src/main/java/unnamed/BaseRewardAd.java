@@ -88,8 +88,8 @@ public class BaseRewardAd {
     }
 
 
-    //重置广告数据
-    public void reset() {
+    //加载互动广告
+    public void loadInteractiveAd() {
     }
 
     //设置 展示激励视频广告 回调接口
@@ -101,8 +101,8 @@ public class BaseRewardAd {
 
     }
 
-    //销毁资源
-    public void destroy() {
+    //展示互动广告
+    public void showInteractiveAd() {
 
     }
 

@@ -36,7 +36,7 @@ public class InteractiveAdChannel extends BaseRewardAd {
     }
 
     /**
-     * Must run before reset or destroy, which read channel, activity and reportParams.
+     * Must run before loadInteractiveAd or showInteractiveAd, which read channel, activity and reportParams.
      */
     public void initChannel(ChannelsBean channelsBean, Activity activity) {
         this.activity = activity;
@@ -47,8 +47,8 @@ public class InteractiveAdChannel extends BaseRewardAd {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void loadInteractiveAd() {
+        super.loadInteractiveAd();
         // With a placement id, handler is passed so the server reply can come back as case 100.
         // Without one, it fails at once with status 2 and sends the phone-log report.
         if (channel.getAdid() != null && !channel.getAdid().isEmpty()) {
@@ -66,8 +66,8 @@ public class InteractiveAdChannel extends BaseRewardAd {
      * report is sent before the page opens.
      */
     @Override
-    public void destroy() {
-        super.destroy();
+    public void showInteractiveAd() {
+        super.showInteractiveAd();
         AdReporter.reportUrl(adBean.getReportClickUrl());
 
         Intent intent = new Intent();

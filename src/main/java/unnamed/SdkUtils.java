@@ -99,7 +99,7 @@ public class SdkUtils {
     /**
      * 设备标识：ANDROID_ID，取不到时用首次生成并保存的 UUID
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (!isStringEmpty(id))
             return id;

@@ -108,7 +108,7 @@ public class TestVideoChannel extends BaseRewardAd {
                         }
                         break;
                     case 102:
-                        // reset reports success at once with an empty URL, and destroy later opens
+                        // loadInteractiveAd reports success at once with an empty URL, and showInteractiveAd later opens
                         // InteractiveAdActivity with that URL.
                         interactiveUrl = "";
                         dispatchCallback(channel.getAdid(), 1, adId, channel.getAdtype());
@@ -161,7 +161,7 @@ public class TestVideoChannel extends BaseRewardAd {
     }
 
     @Override
-    public void reset() {
+    public void loadInteractiveAd() {
         handler.sendEmptyMessage(102);
     }
 
@@ -184,7 +184,7 @@ public class TestVideoChannel extends BaseRewardAd {
     }
 
     @Override
-    public void destroy() {
+    public void showInteractiveAd() {
         Intent intent = new Intent();
         intent.setClass(activity, InteractiveAdActivity.class);
         intent.putExtra("url", interactiveUrl);

@@ -67,7 +67,7 @@ public class LoadPayVideoUtils implements LoadVideos {
                     case 1:
                         selectAd();
                         if (gamechannels != null && gamechannels.size() > 0) {
-                            SdkUtils.openUrlInWebView(context, gamechannels.get(0).getUrl() + "&deviceId=" + SdkUtils.getDeviceId2() + "&muid=" + SdkUtils.getDeviceId2(), new WebViewOnLoad() {
+                            SdkUtils.openUrlInWebView(context, gamechannels.get(0).getUrl() + "&deviceId=" + SdkUtils.getDeviceId() + "&muid=" + SdkUtils.getDeviceId(), new WebViewOnLoad() {
                                         @Override
                                         public void onLoad(boolean isLoad) {
 
@@ -107,7 +107,7 @@ public class LoadPayVideoUtils implements LoadVideos {
     }
 
     // 发送消息到handler设置数据
-    public void semdHandler(int type, String data) {
+    public void sendHandler(int type, String data) {
         // With null data the message is still sent, but the channels from the last parse are kept.
         // If parsing throws, no message is sent and no listener is told.
         try {
@@ -314,9 +314,8 @@ public class LoadPayVideoUtils implements LoadVideos {
                 case 2:
                     ((BaseRewardAd) list.get(i)).loadFullScreenVideo();
                     break;
-                // For type 5, a load request only resets the channel.
                 case 5:
-                    ((BaseRewardAd) list.get(i)).reset();
+                    ((BaseRewardAd) list.get(i)).loadInteractiveAd();
                     break;
             }
         }
@@ -349,9 +348,8 @@ public class LoadPayVideoUtils implements LoadVideos {
                         ((BaseRewardAd) list.get(i)).showFullScreenVideo();
                         isLoadAd = false;
                         break;
-                    // For type 5, "playing" destroys the channel.
                     case 5:
-                        ((BaseRewardAd) list.get(i)).destroy();
+                        ((BaseRewardAd) list.get(i)).showInteractiveAd();
                         isLoadAd = false;
                         break;
                 }

@@ -27,7 +27,7 @@ public class YtRewardedVideoAd {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
-                    loadPayVideoUtils.semdHandler(2, null);
+                    loadPayVideoUtils.sendHandler(2, null);
                     break;
                 case 100:
                     setYtInfo(msg.obj.toString());
@@ -142,7 +142,7 @@ public class YtRewardedVideoAd {
                                                 YtVideoInfo.GamechannelsBean channelsBean = list.get(0);
                                                 if (channelsBean != null) {
                                                     SdkUtils.openUrlInWebView(app.getApplicationContext(),
-                                                            channelsBean.getUrl() + "&deviceId=" + SdkUtils.getDeviceId2() + "&muid=" + SdkUtils.getDeviceId2(),
+                                                            channelsBean.getUrl() + "&deviceId=" + SdkUtils.getDeviceId() + "&muid=" + SdkUtils.getDeviceId(),
                                                             new WebViewOnLoad() {
                                                                 @Override
                                                                 public void onLoad(boolean success) {
@@ -184,18 +184,18 @@ public class YtRewardedVideoAd {
                 channels = ytInfo.getChannels();
                 gamechannels = ytInfo.getGamechannels();
                 if (channels == null) {
-                    loadPayVideoUtils.semdHandler(2, null);
+                    loadPayVideoUtils.sendHandler(2, null);
                     return;
                 } else {
                     if (channels.size() == 0) {
-                        loadPayVideoUtils.semdHandler(2, null);
+                        loadPayVideoUtils.sendHandler(2, null);
                         return;
                     }
                 }
-                loadPayVideoUtils.semdHandler(1, result);
+                loadPayVideoUtils.sendHandler(1, result);
             } else {
                 //未找到广告源
-                loadPayVideoUtils.semdHandler(2, null);
+                loadPayVideoUtils.sendHandler(2, null);
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -220,7 +220,7 @@ public class YtRewardedVideoAd {
         if (gamechannels.size() == 0) {
             return "";
         }
-        return gamechannels.get(0).getUrl() + "&deviceId=" + SdkUtils.getDeviceId2() + "&muid=" + SdkUtils.getDeviceId2();
+        return gamechannels.get(0).getUrl() + "&deviceId=" + SdkUtils.getDeviceId() + "&muid=" + SdkUtils.getDeviceId();
     }
 
     public int getMediumid() {

@@ -174,7 +174,7 @@ public class YtRewardedVideoAdTest {
         LoadPayVideoUtils utils = new LoadPayVideoUtils(activity, "3", "walk", "YOUR_YT_KEY");
         utils.setYtSdkItListener(kit);
         utils.setOnYtRewardInitListener(kit);
-        utils.semdHandler(1, config);
+        utils.sendHandler(1, config);
         kit.waitForEvent("init");
 
         utils.adsRequest();
@@ -194,7 +194,7 @@ public class YtRewardedVideoAdTest {
         utils = new LoadPayVideoUtils(activity, "3", "walk", "YOUR_YT_KEY");
         utils.setYtSdkItListener(kit);
         utils.setOnYtRewardInitListener(kit);
-        utils.semdHandler(1, config);
+        utils.sendHandler(1, config);
         kit.events.clear();
         shadowOf(Looper.getMainLooper()).idle();
         utils.adsRequest();

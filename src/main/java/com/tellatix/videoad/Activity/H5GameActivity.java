@@ -221,7 +221,7 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
                 super.onProgressChanged(view, newProgress);
             }
         });
-        webView.loadUrl(url + "&deviceId=" + SdkUtils.getDeviceId2() + "&muid=" + SdkUtils.getDeviceId2());
+        webView.loadUrl(url + "&deviceId=" + SdkUtils.getDeviceId() + "&muid=" + SdkUtils.getDeviceId());
         initInspireAd(false);
     }
 

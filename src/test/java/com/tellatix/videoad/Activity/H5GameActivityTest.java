@@ -95,7 +95,7 @@ public class H5GameActivityTest {
         kit.waitForServer("ad video/info channelid=-1&adid=YOUR_YT_APP_ID", "game=1");
 
         H5GameActivity a = Robolectric.buildActivity(H5GameActivity.class, started[0]).setup().get();
-        String device = SdkUtils.getDeviceId2();
+        String device = SdkUtils.getDeviceId();
         assertEquals(gameUrl + "&deviceId=" + device + "&muid=" + device, web(a).getLastLoadedUrl());
 
         // back is the page's while backState is set
