@@ -44,8 +44,8 @@ public class AdReporter {
 
     //渠道事件上报
     public static void reportEvent(String url, int channelId, String adId, String appId, String developerId,
-                                   int src, boolean isGame, boolean isDebug) {
-        report(url, channelId, adId, appId, developerId, src, isGame, isDebug);
+                                   int index, boolean isGame, boolean isDebug) {
+        report(url, channelId, adId, appId, developerId, index, isGame, isDebug);
     }
 
     /**

@@ -55,27 +55,27 @@ public class BaseRewardAd {
     }
 
     //广告加载结果 按广告类型统一回调
-    protected void dispatchCallback(String channelId, int callback, String developerId, int adType) {
+    protected void dispatchCallback(String placementId, int status, String adId, int adType) {
         // Only types 5, 2 and 0 are routed; any other adType is dropped with no callback.
         // setVideoLoader must have been called first.
         switch (adType) {
             case 5:
                 //互动广告
-                videoLoader.requestInteractiveCallBack(channelId, callback, developerId);
+                videoLoader.requestInteractiveCallBack(placementId, status, adId);
                 break;
             case 2:
                 //全屏广告
-                videoLoader.requestFullAdCallBack(channelId, callback, developerId);
+                videoLoader.requestFullAdCallBack(placementId, status, adId);
                 break;
             case 0:
                 //激励视频广告
-                videoLoader.requestAdCallBack(channelId, callback, developerId);
+                videoLoader.requestAdCallBack(placementId, status, adId);
                 break;
         }
     }
 
     //开屏广告加载 回调接口
-    public void loadSplashAd(boolean isDirectReturn, int adtype, String appKey, String appSecret, ViewGroup splashContainer, YtSplashADListener YtSplashADListener, String sdkUserId) {
+    public void loadSplashAd(boolean disableAutoHideAd, int fetchDelay, String appName, String appDesc, ViewGroup splashContainer, YtSplashADListener ytSplashADListener, String sdkCodeId) {
     }
 
 

@@ -24,15 +24,15 @@ public class InteractiveAdChannel extends BaseRewardAd {
     private String appId;
     private int index;
     String reportParams;
-    private boolean reportFlag;
+    private boolean isGame;
 
     public InteractiveAdChannel(String developerId, String adId, String appId, int index,
-                                boolean reportFlag) {
+                                boolean isGame) {
         this.developerId = developerId;
         this.adId = adId;
         this.appId = appId;
         this.index = index;
-        this.reportFlag = reportFlag;
+        this.isGame = isGame;
     }
 
     /**
@@ -53,7 +53,7 @@ public class InteractiveAdChannel extends BaseRewardAd {
         // Without one, it fails at once with status 2 and sends the phone-log report.
         if (channel.getAdid() != null && !channel.getAdid().isEmpty()) {
             AdReporter.reportWithCallback(AdConstants.baseUrl + AdConstants.videoGetPath, channelId, adId,
-                    appId, developerId, index, reportFlag, false, handler);
+                    appId, developerId, index, isGame, false, handler);
         } else {
             dispatchCallback("", 2, adId, channel.getAdtype());
             AdReporter.reportLog(AdConstants.baseUrl + AdConstants.phoneLogSavePath, channel.getChannelid(), adId, appId, developerId, -1, false, false,
@@ -91,7 +91,7 @@ public class InteractiveAdChannel extends BaseRewardAd {
                             if (adBean != null) {
                                 AdReporter.reportWithCallback(AdConstants.baseUrl
                                         + AdConstants.videoRequestsPath, channel.getChannelid(),
-                                        adId, appId, developerId, index, reportFlag, false, null);
+                                        adId, appId, developerId, index, isGame, false, null);
                                 // The exposure URL is reported at load time, before anything is
                                 // shown.
                                 AdReporter.reportUrl(adBean.getReportExposureUrl());

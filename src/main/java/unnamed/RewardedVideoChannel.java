@@ -21,13 +21,13 @@ import com.tellatix.videoad.YtSplashADListener;
  * placements come from the ChannelsBean given to initSdk.
  */
 public class RewardedVideoChannel extends BaseRewardAd {
-    WindVideoAdRequest videoRequest;
-    WindVideoAdRequest videoRequestAlt;
+    WindVideoAdRequest rewardVideoRequest;
+    WindVideoAdRequest fullScreenVideoRequest;
     Activity activity;
     private String appId;
     private String developerId;
     private String adId;
-    private boolean reportFlag;
+    private boolean isGame;
     private int index;
     private int channelId;
     private String extraData = "";
@@ -36,12 +36,12 @@ public class RewardedVideoChannel extends BaseRewardAd {
     private WindSplashAD splashAd;
 
     public RewardedVideoChannel(String developerId, String adId, String appId, int index,
-                                boolean reportFlag) {
+                                boolean isGame) {
         this.developerId = developerId;
         this.adId = adId;
         this.appId = appId;
         this.index = index;
-        this.reportFlag = reportFlag;
+        this.isGame = isGame;
     }
 
     /**
@@ -62,56 +62,56 @@ public class RewardedVideoChannel extends BaseRewardAd {
 
         WindRewardedVideoAd.sharedInstance().setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
             @Override
-            public void onVideoAdLoadSuccess(String s) {
+            public void onVideoAdLoadSuccess(String placementId) {
                 // The request report is sent only once the SDK reports a finished load. The start
                 // of loading is reported separately by videoGetPath in the load methods.
                 AdReporter.report(AdConstants.baseUrl
                         + AdConstants.videoRequestsPath, channelId, adId, appId, developerId, index,
-                        reportFlag, false);
+                        isGame, false);
                 // Status 1 marks a loaded ad and 2 a failure, in every callback of this class.
-                dispatchCallback(s, 1, adId, channelsBean.getAdtype());
+                dispatchCallback(placementId, 1, adId, channelsBean.getAdtype());
             }
 
             @Override
-            public void onVideoAdPreLoadSuccess(String s) {
+            public void onVideoAdPreLoadSuccess(String placementId) {
 
             }
 
             @Override
-            public void onVideoAdPreLoadFail(String s) {
+            public void onVideoAdPreLoadFail(String placementId) {
                 // A failed preload is reported the same way as a failed load.
-                dispatchCallback(s, 2, adId, channelsBean.getAdtype());
+                dispatchCallback(placementId, 2, adId, channelsBean.getAdtype());
             }
 
             @Override
-            public void onVideoAdPlayStart(String s) {
+            public void onVideoAdPlayStart(String placementId) {
                 AdReporter.report(AdConstants.baseUrl + AdConstants.videoPlayPath, channelId ,
-                        adId, appId, developerId, index, reportFlag, false);
+                        adId, appId, developerId, index, isGame, false);
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onVideoAdPlayStart(adId);
                 }
             }
 
             @Override
-            public void onVideoAdPlayEnd(String s) {
+            public void onVideoAdPlayEnd(String placementId) {
                 AdReporter.report(AdConstants.baseUrl + AdConstants.videoOverPath ,
-                        channelId , adId , appId , developerId , index , reportFlag , false);
+                        channelId , adId , appId , developerId , index , isGame , false);
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onVideoAdPlayEnd(adId);
                 }
             }
 
             @Override
-            public void onVideoAdClicked(String s) {
+            public void onVideoAdClicked(String placementId) {
                 AdReporter.report(AdConstants.baseUrl + AdConstants.videoClickPath, channelId ,
-                        adId, appId, developerId, index , reportFlag, false);
+                        adId, appId, developerId, index , isGame, false);
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onVideoAdClick(adId);
                 }
             }
 
             @Override
-            public void onVideoAdClosed(WindRewardInfo windRewardInfo, String s) {
+            public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
                 // Completion picks the path. A completed video sends only onVideoAdCp, with no
                 // report and no onVideoAdClose. Only an early close sends the pause report and
                 // onVideoAdClose.
@@ -122,7 +122,7 @@ public class RewardedVideoChannel extends BaseRewardAd {
                 } else {
                     // closed before the video was completed
                     AdReporter.report(AdConstants.baseUrl + AdConstants.videoPausePath ,
-                            channelId , adId , appId , developerId , index , reportFlag , false);
+                            channelId , adId , appId , developerId , index , isGame , false);
                     if (rewardVideoListener != null) {
                         rewardVideoListener.onVideoAdClose(adId);
                     }
@@ -130,17 +130,17 @@ public class RewardedVideoChannel extends BaseRewardAd {
             }
 
             @Override
-            public void onVideoAdLoadError(WindAdError windAdError, String s) {
+            public void onVideoAdLoadError(WindAdError windAdError, String placementId) {
                 // The mapped error code goes to messageHandler as message 0 before the status-2
                 // callback.
                 messageHandler.sendMessage(messageHandler.obtainMessage(0, "" + ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode())));
-                dispatchCallback(s, 2, adId, channelsBean.getAdtype());
+                dispatchCallback(placementId, 2, adId, channelsBean.getAdtype());
             }
 
             @Override
-            public void onVideoAdPlayError(WindAdError windAdError, String s) {
+            public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
                 messageHandler.sendMessage(messageHandler.obtainMessage(0, "" + ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode())));
-                dispatchCallback(s, 2, adId, channelsBean.getAdtype());
+                dispatchCallback(placementId, 2, adId, channelsBean.getAdtype());
             }
         });
     }
@@ -152,7 +152,7 @@ public class RewardedVideoChannel extends BaseRewardAd {
         // phone log instead of loading.
         if (channel.getAdid() != null && !channel.getAdid().isEmpty()) {
             AdReporter.report(AdConstants.baseUrl + AdConstants.videoGetPath , channelId ,
-                    adId, appId, developerId, index , reportFlag, false);
+                    adId, appId, developerId, index , isGame, false);
             // loadAd runs on a new thread, and its result arrives only through the listener set in
             // initSdk.
             new Thread(new Runnable() {
@@ -161,8 +161,8 @@ public class RewardedVideoChannel extends BaseRewardAd {
                     WindRewardedVideoAd _rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
                     // Kept in a field because showRewardVideo passes this same request object to
                     // show.
-                    videoRequest = new WindVideoAdRequest(channel.getAdid(), extraData, null);
-                    _rewardedVideoAd.loadAd(videoRequest);
+                    rewardVideoRequest = new WindVideoAdRequest(channel.getAdid(), extraData, null);
+                    _rewardedVideoAd.loadAd(rewardVideoRequest);
                 }
             }).start();
         } else {
@@ -176,7 +176,7 @@ public class RewardedVideoChannel extends BaseRewardAd {
     public void loadFullScreenVideo() {
         if (channel.getAdid() != null && !channel.getAdid().isEmpty()) {
             AdReporter.report(AdConstants.baseUrl + AdConstants.videoGetPath , channelId ,
-                    adId, appId, developerId, index , reportFlag, false);
+                    adId, appId, developerId, index , isGame, false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -184,8 +184,8 @@ public class RewardedVideoChannel extends BaseRewardAd {
                     // This uses its own field so a full-screen load leaves the rewarded request in
                     // place. The added false argument is the only difference from the rewarded
                     // request.
-                    videoRequestAlt = new WindVideoAdRequest(channel.getAdid(), extraData, false, null);
-                    _rewardedVideoAd.loadAd(videoRequestAlt);
+                    fullScreenVideoRequest = new WindVideoAdRequest(channel.getAdid(), extraData, false, null);
+                    _rewardedVideoAd.loadAd(fullScreenVideoRequest);
                 }
             }).start();
         } else {
@@ -202,7 +202,7 @@ public class RewardedVideoChannel extends BaseRewardAd {
             // Readiness is checked by placement id alone. When it is false nothing is shown and no
             // callback fires.
             if (_rewardedVideoAd.isReady(channel.getAdid())) {
-                _rewardedVideoAd.show(activity, videoRequest);
+                _rewardedVideoAd.show(activity, rewardVideoRequest);
             }
         } catch (IllegalArgumentException e) {
             // An IllegalArgumentException from the SDK is printed and dropped, and the caller gets
@@ -216,7 +216,7 @@ public class RewardedVideoChannel extends BaseRewardAd {
         final WindRewardedVideoAd _rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         try {
             if (_rewardedVideoAd.isReady(channel.getAdid())) {
-                _rewardedVideoAd.show(activity, videoRequestAlt);
+                _rewardedVideoAd.show(activity, fullScreenVideoRequest);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class RewardedVideoChannel extends BaseRewardAd {
 
     private void requestSplash(boolean disableAutoHideAd, int fetchDelay, String appName,
                                String appDesc, final ViewGroup splashContainer, final YtSplashADListener listener, String placementId) {
-        // Splash reports always use index 0 and reportFlag false, whatever the constructor
+        // Splash reports always use index 0 and isGame false, whatever the constructor
         // received.
         AdReporter.report(AdConstants.baseUrl + AdConstants.videoGetPath, channelId, adId, appId, developerId, 0, false, false);
         WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(placementId, extraData, null);
@@ -261,9 +261,9 @@ public class RewardedVideoChannel extends BaseRewardAd {
             }
 
             @Override
-            public void onSplashAdFailToPresent(WindAdError windAdError, String s) {
+            public void onSplashAdFailToPresent(WindAdError windAdError, String failedPlacementId) {
                 if (listener != null) {
-                    listener.onSplashAdFail(ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode()), s);
+                    listener.onSplashAdFail(ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode()), failedPlacementId);
                 }
             }
 

@@ -28,19 +28,19 @@ import java.io.IOException;
  */
 public class TestVideoChannel extends BaseRewardAd {
     Activity activity;
-    String cachedPath, cachedPathAlt;
+    String rewardVideoPath, fullScreenVideoPath;
     int countdown;
     boolean hasPath = false;
     boolean loaded = false;
-    boolean canDownloadFirst = true;
-    boolean canDownloadSecond = true;
+    boolean canDownloadReward = true;
+    boolean canDownloadFullScreen = true;
     TextView skipText;
     YtSplashADListener splashListener;
     String interactiveUrl;
     private String appId;
     private String developerId;
     private String adId;
-    private boolean reportFlag;
+    private boolean isGame;
     private int index;
     /**
      * Message codes are as follows. 100 and 101 start the rewarded and full-screen downloads, and
@@ -53,33 +53,33 @@ public class TestVideoChannel extends BaseRewardAd {
             try {
                 switch (msg.what) {
                     case 3:
-                        canDownloadFirst = true;
-                        cachedPath = (String) msg.obj;
+                        canDownloadReward = true;
+                        rewardVideoPath = (String) msg.obj;
                         // An empty path re-enables the download but sends no callback at all.
-                        if (!cachedPath.equals("")) {
+                        if (!rewardVideoPath.equals("")) {
                             hasPath = true;
                             dispatchCallback(channel.getAdid(), 1, adId, channel.getAdtype());
                         }
                         break;
                     case 4:
-                        canDownloadSecond = true;
-                        cachedPathAlt = (String) msg.obj;
-                        if (!cachedPathAlt.equals("")) {
+                        canDownloadFullScreen = true;
+                        fullScreenVideoPath = (String) msg.obj;
+                        if (!fullScreenVideoPath.equals("")) {
                             hasPath = true;
                             dispatchCallback(channel.getAdid(), 1, adId, channel.getAdtype());
                         }
                         break;
                     case 10:
                         // a failed download lets the next load start a new one
-                        canDownloadFirst = true;
-                        canDownloadSecond = true;
+                        canDownloadReward = true;
+                        canDownloadFullScreen = true;
                         dispatchCallback(channel.getAdid(), 2, adId, channel.getAdtype());
                         break;
                     case 100:
                         // This flag stops a repeated load from starting a second download until
                         // case 3 arrives.
-                        if (canDownloadFirst) {
-                            canDownloadFirst = false;
+                        if (canDownloadReward) {
+                            canDownloadReward = false;
                             try {
                                 String url = AdConstants.testVideoUrl;
                                 String videoFileName = "requestFull.mp4";
@@ -94,8 +94,8 @@ public class TestVideoChannel extends BaseRewardAd {
                         }
                         break;
                     case 101:
-                        if (canDownloadSecond) {
-                            canDownloadSecond = false;
+                        if (canDownloadFullScreen) {
+                            canDownloadFullScreen = false;
                             try {
                                 String url = AdConstants.testVideoUrl;
                                 String videoFileName = "requestFull.mp4";
@@ -136,12 +136,12 @@ public class TestVideoChannel extends BaseRewardAd {
     });
 
     public TestVideoChannel(String developerId, String adId, String appId, int index,
-                            boolean reportFlag) {
+                            boolean isGame) {
         this.developerId = developerId;
         this.adId = adId;
         this.appId = appId;
         this.index = index;
-        this.reportFlag = reportFlag;
+        this.isGame = isGame;
 
     }
 
@@ -169,7 +169,7 @@ public class TestVideoChannel extends BaseRewardAd {
     public void showRewardVideo() {
         Intent intent = new Intent();
         intent.setClass(activity, TestVideoActivity.class);
-        intent.putExtra("loadPath", cachedPath);
+        intent.putExtra("loadPath", rewardVideoPath);
         intent.putExtra("adid", adId);
         activity.startActivity(intent);
     }
@@ -178,7 +178,7 @@ public class TestVideoChannel extends BaseRewardAd {
     public void showFullScreenVideo() {
         Intent intent = new Intent();
         intent.setClass(activity, TestVideoActivity.class);
-        intent.putExtra("loadPath", cachedPathAlt);
+        intent.putExtra("loadPath", fullScreenVideoPath);
         intent.putExtra("adid", adId);
         activity.startActivity(intent);
     }

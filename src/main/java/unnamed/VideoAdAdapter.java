@@ -28,19 +28,19 @@ public class VideoAdAdapter extends BaseRewardAd {
     //常用的参数
     private String adId;//广告id
     private String developerId;//开发者id
-    private int src;  //广告位来源
+    private int index;  //游戏媒体id
 
     private String appId;
-    private boolean trackingEnabled;
+    private boolean isGame;
     String reportParams;
 
 
-    public VideoAdAdapter(String developerId, String adId, String appId, int src, boolean trackingEnabled) {
+    public VideoAdAdapter(String developerId, String adId, String appId, int index, boolean isGame) {
         this.developerId = developerId;
         this.adId = adId;
         this.appId = appId;
-        this.src = src;
-        this.trackingEnabled = trackingEnabled;
+        this.index = index;
+        this.isGame = isGame;
     }
 
 
@@ -69,7 +69,7 @@ public class VideoAdAdapter extends BaseRewardAd {
         // empty channel id.
         if (channel.getAdid() != null && !channel.getAdid().isEmpty()) {
             // 拉取激励视频广告位
-            AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoGetPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+            AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoGetPath, channelId, adId, appId, developerId, index, isGame, false);
             // The previous ad is cleared before requesting, so showRewardVideo does nothing until
             // this load succeeds.
             rewardVideoAd = null;
@@ -94,7 +94,7 @@ public class VideoAdAdapter extends BaseRewardAd {
                     // An empty or null list sends no callback at all. Only the first ad is kept.
                     if (adList != null && adList.size() > 0) {
                         rewardVideoAd = adList.get(0);
-                        AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoRequestsPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                        AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoRequestsPath, channelId, adId, appId, developerId, index, isGame, false);
                         // Callback code 1 means loaded and code 2 means failed, in both load
                         // paths.
                         dispatchCallback(placementId, 1, adId, channel.getAdtype());
@@ -116,7 +116,7 @@ public class VideoAdAdapter extends BaseRewardAd {
         // Same flow as loadRewardVideo, but without adNum and without the empty-ID log.
         if (channel.getAdid() != null && !channel.getAdid().isEmpty()) {
             //拉取全屏视频广告位
-            AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoGetPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+            AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoGetPath, channelId, adId, appId, developerId, index, isGame, false);
             fullScreenVideoAd = null;
             AdScene scene = new AdScene(Integer.valueOf(channel.getAdid()));
             AdSdk.getAdRequestManager().loadFullScreenVideoAd(scene, new IAdRequestManager.FullScreenVideoAdListener() {
@@ -133,7 +133,7 @@ public class VideoAdAdapter extends BaseRewardAd {
                 public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
                     if (adList != null && adList.size() > 0) {
                         fullScreenVideoAd = adList.get(0);
-                        AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoRequestsPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                        AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoRequestsPath, channelId, adId, appId, developerId, index, isGame, false);
                         dispatchCallback(placementId, 1, adId, channel.getAdtype());
                     }
                 }
@@ -163,7 +163,7 @@ public class VideoAdAdapter extends BaseRewardAd {
                 @Override
                 public void onAdClicked() {
                     //激励视频 的点击
-                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoClickPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoClickPath, channelId, adId, appId, developerId, index, isGame, false);
 
                     if (rewardVideoListener != null) {
                         rewardVideoListener.onVideoAdClick(adId);
@@ -178,16 +178,16 @@ public class VideoAdAdapter extends BaseRewardAd {
                 }
 
                 @Override
-                public void onVideoPlayError(int arg1, int arg2) {
+                public void onVideoPlayError(int code, int extra) {
                     // Only the first error code is mapped; the second is ignored.
-                    String errStr = ErrorCodeMapper.mapErrorCode(arg1);
+                    String errStr = ErrorCodeMapper.mapErrorCode(code);
                     Message msg = messageHandler.obtainMessage(0, "" + errStr);
                     messageHandler.sendMessage(msg);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoOverPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoOverPath, channelId, adId, appId, developerId, index, isGame, false);
                     //视频播放完成
                     if (rewardVideoListener != null) {
                         rewardVideoListener.onVideoAdPlayEnd(adId);
@@ -197,7 +197,7 @@ public class VideoAdAdapter extends BaseRewardAd {
 
                 @Override
                 public void onVideoPlayStart() {
-                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoPlayPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoPlayPath, channelId, adId, appId, developerId, index, isGame, false);
                     //视频播放开始
                     if (rewardVideoListener != null) {
                         rewardVideoListener.onVideoAdPlayStart(adId);
@@ -229,7 +229,7 @@ public class VideoAdAdapter extends BaseRewardAd {
                 @Override
                 public void onAdClicked() {
                     //视频点击
-                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoClickPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoClickPath, channelId, adId, appId, developerId, index, isGame, false);
 
                     // Full-screen events also go to the shared static reward listener.
                     if (rewardVideoListener != null) {
@@ -247,15 +247,15 @@ public class VideoAdAdapter extends BaseRewardAd {
                 }
 
                 @Override
-                public void onVideoPlayError(int arg0, int arg1) {
-                    String errStr = ErrorCodeMapper.mapErrorCode(arg0);
+                public void onVideoPlayError(int code, int extra) {
+                    String errStr = ErrorCodeMapper.mapErrorCode(code);
                     Message msg = messageHandler.obtainMessage(0, "" + errStr);
                     messageHandler.sendMessage(msg);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoOverPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoOverPath, channelId, adId, appId, developerId, index, isGame, false);
                     //视频播放完成
                     if (rewardVideoListener != null) {
                         rewardVideoListener.onVideoAdPlayEnd(adId);
@@ -264,7 +264,7 @@ public class VideoAdAdapter extends BaseRewardAd {
 
                 @Override
                 public void onVideoPlayStart() {
-                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoPlayPath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoPlayPath, channelId, adId, appId, developerId, index, isGame, false);
                     //视频播放开始
                     if (rewardVideoListener != null) {
                         rewardVideoListener.onVideoAdPlayStart(adId);
@@ -274,7 +274,7 @@ public class VideoAdAdapter extends BaseRewardAd {
                 @Override
                 public void onSkippedVideo() {
                     // A skip is reported to the pause path. No developer callback is sent.
-                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoPausePath, channelId, adId, appId, developerId, src, trackingEnabled, false);
+                    AdReporter.reportEvent(AdConstants.baseUrl + AdConstants.videoPausePath, channelId, adId, appId, developerId, index, isGame, false);
 
                 }
             });

@@ -21,7 +21,7 @@ public class YouDaoVideoChannel extends BaseRewardAd {
     private String appId;
     private String developerId;
     private String adId;
-    private boolean reportFlag;
+    private boolean isGame;
     private int index;
     String reportParams;
     /**
@@ -59,7 +59,7 @@ public class YouDaoVideoChannel extends BaseRewardAd {
                             // Code 0 sets loaded even when the reply carries no ad.
                             loaded = true;
                             if (youDaoEntity.getAd() != null) {
-                                String localurl = youDaoEntity.getAd().getVideourl();
+                                String videoUrl = youDaoEntity.getAd().getVideourl();
                                 // While a download is pending, a repeated reply starts no second
                                 // download, but the request report is still sent.
                                 if (canDownload) {
@@ -67,12 +67,12 @@ public class YouDaoVideoChannel extends BaseRewardAd {
                                     // The file name is the fixed prefix plus the extension taken
                                     // from the URL, so each download of the same type reuses one
                                     // name.
-                                    String videoFileName = AdConstants.videoFilePrefix + SdkUtils.getFileExtension(localurl);
-                                    new DownloadTask(localurl, activity.getCacheDir().getPath(), videoFileName, 4, handler, 3, 4).download();
+                                    String videoFileName = AdConstants.videoFilePrefix + SdkUtils.getFileExtension(videoUrl);
+                                    new DownloadTask(videoUrl, activity.getCacheDir().getPath(), videoFileName, 4, handler, 3, 4).download();
                                 }
                                 AdReporter.reportWithCallback(AdConstants.baseUrl
                                         + AdConstants.videoRequestsPath, channel.getChannelid(),
-                                        adId, appId, developerId, index, reportFlag, false, null);
+                                        adId, appId, developerId, index, isGame, false, null);
                             } else {
                                 dispatchCallback(channel.getAdid(), 2, adId, channel.getAdtype());
                                 messageHandler.sendMessage(messageHandler.obtainMessage(0, ErrorCodeMapper.mapErrorCode(200000) + " 广告无填充"));
@@ -98,12 +98,12 @@ public class YouDaoVideoChannel extends BaseRewardAd {
     boolean loaded = false;
 
     public YouDaoVideoChannel(String developerId, String adId, String appId, int index,
-                              boolean reportFlag) {
+                              boolean isGame) {
         this.developerId = developerId;
         this.adId = adId;
         this.appId = appId;
         this.index = index;
-        this.reportFlag = reportFlag;
+        this.isGame = isGame;
     }
 
     public void initChannel(ChannelsBean channelsBean, Activity activity) {
@@ -118,7 +118,7 @@ public class YouDaoVideoChannel extends BaseRewardAd {
         if (channel.getAdid() != null && !channel.getAdid().isEmpty()) {
             // handler is passed so the server reply arrives as case 100 above.
             AdReporter.reportWithCallback(AdConstants.baseUrl + AdConstants.videoGetPath, channel
-                    .getChannelid(), adId, appId, developerId, index, reportFlag, false, handler);
+                    .getChannelid(), adId, appId, developerId, index, isGame, false, handler);
 
 
         } else {

@@ -208,7 +208,7 @@ public class LoadPayVideoUtils implements LoadVideos {
     /**
      * 闪屏广告加载
      */
-    public void setSplashAd(boolean flag, int userId, String placementId, String rit, ViewGroup container, YtSplashADListener ytSplashADListener) {
+    public void setSplashAd(boolean disableAutoHideAd, int fetchDelay, String appName, String appDesc, ViewGroup container, YtSplashADListener ytSplashADListener) {
         if (channelsMaps == null)
             return;
         // Splash uses only the first channel under adtype 1 whose src is 0 or 999. If none
@@ -225,11 +225,11 @@ public class LoadPayVideoUtils implements LoadVideos {
             ChannelsBean channelsBean = list.get(i).getChannel();
             switch (channelsBean.getSrc()) {
                 case 0:
-                    list.get(i).loadSplashAd(flag, userId, placementId, rit, container, ytSplashADListener, channelsBean.getAdid());
+                    list.get(i).loadSplashAd(disableAutoHideAd, fetchDelay, appName, appDesc, container, ytSplashADListener, channelsBean.getAdid());
                     return;
 
                 case 999:
-                    list.get(i).loadSplashAd(flag, userId, placementId, rit, container, ytSplashADListener, channelsBean.getAdid());
+                    list.get(i).loadSplashAd(disableAutoHideAd, fetchDelay, appName, appDesc, container, ytSplashADListener, channelsBean.getAdid());
                     return;
             }
         }
@@ -242,8 +242,8 @@ public class LoadPayVideoUtils implements LoadVideos {
     }
 
     @Override
-    public void requestAdCallBack(String channelsId, int status, String message) {
-        setCallBackData(channelsId, status, adsRequestArr, 0, message, true);
+    public void requestAdCallBack(String placementId, int status, String adId) {
+        setCallBackData(placementId, status, adsRequestArr, 0, adId, true);
     }
 
     //播放视频广告
@@ -257,8 +257,8 @@ public class LoadPayVideoUtils implements LoadVideos {
     }
 
     @Override
-    public void requestFullAdCallBack(String channelId, int status, String message) {
-        setCallBackData(channelId, status, adsFullRequestArr, 2, message, true);
+    public void requestFullAdCallBack(String placementId, int status, String adId) {
+        setCallBackData(placementId, status, adsFullRequestArr, 2, adId, true);
     }
 
     //播放全屏视频广告
@@ -272,8 +272,8 @@ public class LoadPayVideoUtils implements LoadVideos {
     }
 
     @Override
-    public void requestInteractiveCallBack(String channelId, int status, String path) {
-        setCallBackData(channelId, status, adsInteractiveRequestArr, 5, path, false);
+    public void requestInteractiveCallBack(String placementId, int status, String adId) {
+        setCallBackData(placementId, status, adsInteractiveRequestArr, 5, adId, false);
     }
 
     //播放信息流视频广告
@@ -337,8 +337,8 @@ public class LoadPayVideoUtils implements LoadVideos {
         // Plays the first loaded channel in list order, which is the order from the config.
         for (int i = 0; i < list.size(); i++) {
             // A type that was never loaded has no state for its channels.
-            Integer play = requestArr.get(((BaseRewardAd) list.get(i)).getChannel().getAdid());
-            if (play != null && play == 1) {
+            Integer state = requestArr.get(((BaseRewardAd) list.get(i)).getChannel().getAdid());
+            if (state != null && state == 1) {
                 switch (type) {
                     case 0:
                         ((BaseRewardAd) list.get(i)).showRewardVideo();
@@ -358,15 +358,15 @@ public class LoadPayVideoUtils implements LoadVideos {
         }
     }
 
-    private void setCallBackData(String channelId, int status, Map<String, Integer> requestArr, int type, String message, boolean flag) {
+    private void setCallBackData(String placementId, int status, Map<String, Integer> requestArr, int type, String adId, boolean isVideo) {
         // Only adids seeded by the last load are tracked. Once a channel reports 2, later statuses
         // from it are dropped.
-        if (!requestArr.containsKey(channelId)) return;
-        Integer st = requestArr.get(channelId);
+        if (!requestArr.containsKey(placementId)) return;
+        Integer st = requestArr.get(placementId);
         if (st != null && st == 2) {
             return;
         }
-        requestArr.put(channelId, status);
+        requestArr.put(placementId, status);
         List list = channelsMaps.get(type);
         if (list == null) {
             Log.d("YtRewardedVideoAd.Api:", "播放视频错误。请检测参数。");
@@ -381,23 +381,23 @@ public class LoadPayVideoUtils implements LoadVideos {
             // pending. The walk returns at A. A reports 3, and the walk now returns at B. B
             // reports 3, the walk reaches C, and success is reported.
             for (int i = 0; i < list.size(); i++) {
-                int id = requestArr.get(((BaseRewardAd) list.get(i)).getChannel().getAdid());
-                switch (id) {
+                int state = requestArr.get(((BaseRewardAd) list.get(i)).getChannel().getAdid());
+                switch (state) {
                     case 0:
                         return;
                     case 1:
                         isLoadAd = true;
-                        // flag picks the reward listener for the video types and the interactive
+                        // isVideo picks the reward listener for the video types and the interactive
                         // listener for type 5.
-                        if (flag) {
+                        if (isVideo) {
                             if (onYtRewardInitListener != null) {
-                                // The message passed on comes from the callback that completed the
+                                // The adId passed on comes from the callback that completed the
                                 // check, which may not be the loaded channel.
-                                onYtRewardInitListener.onVideoAdLoadSuccess(message);
+                                onYtRewardInitListener.onVideoAdLoadSuccess(adId);
                             }
                         } else {
                             if (ytInteractiveListener != null) {
-                                ytInteractiveListener.onInteractivePathGetSuccess(message);
+                                ytInteractiveListener.onInteractivePathGetSuccess(adId);
                             }
                         }
                         return;
@@ -410,13 +410,13 @@ public class LoadPayVideoUtils implements LoadVideos {
             // Failure is reported only when every channel has settled on a status other than 0 or
             // 1.
             if (count == list.size()) {
-                if (flag) {
+                if (isVideo) {
                     if (onYtRewardInitListener != null) {
-                        onYtRewardInitListener.onVideoAdPreLoadFail(message);
+                        onYtRewardInitListener.onVideoAdPreLoadFail(adId);
                     }
                 } else {
                     if (ytInteractiveListener != null) {
-                        ytInteractiveListener.onInteractivePathGetFail(message);
+                        ytInteractiveListener.onInteractivePathGetFail(adId);
                     }
                 }
             }

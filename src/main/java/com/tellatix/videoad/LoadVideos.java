@@ -5,11 +5,11 @@ package com.tellatix.videoad;
  */
 public interface LoadVideos {
     //激励视频
-    void requestAdCallBack(String channelId, int status, String message);
+    void requestAdCallBack(String placementId, int status, String adId);
 
     //全屏视频
-    void requestFullAdCallBack(String channelId, int status, String message);
+    void requestFullAdCallBack(String placementId, int status, String adId);
 
     //插屏（互动）广告
-    void requestInteractiveCallBack(String channelId, int status, String path);
+    void requestInteractiveCallBack(String placementId, int status, String adId);
 }

@@ -262,9 +262,9 @@ public class YtRewardedVideoAd {
     /**
      * 开屏广告
      */
-    public void splashAd(boolean betweenAdAndTip, int sdkId, String appId, String placementId,
+    public void splashAd(boolean disableAutoHideAd, int fetchDelay, String appName, String appDesc,
                          ViewGroup splashContainer, YtSplashADListener listener) {
-        loadPayVideoUtils.setSplashAd(betweenAdAndTip, sdkId, appId, placementId, splashContainer, listener);
+        loadPayVideoUtils.setSplashAd(disableAutoHideAd, fetchDelay, appName, appDesc, splashContainer, listener);
     }
     /**
      * 预加载视频广告（激励版）
