@@ -133,13 +133,13 @@ public class RewardedVideoChannel extends BaseRewardAd {
             public void onVideoAdLoadError(WindAdError windAdError, String placementId) {
                 // The mapped error code goes to messageHandler as message 0 before the status-2
                 // callback.
-                messageHandler.sendMessage(messageHandler.obtainMessage(0, "" + ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode())));
+                messageHandler.sendMessage(messageHandler.obtainMessage(0, ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode())));
                 dispatchCallback(placementId, 2, adId, channelsBean.getAdtype());
             }
 
             @Override
             public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
-                messageHandler.sendMessage(messageHandler.obtainMessage(0, "" + ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode())));
+                messageHandler.sendMessage(messageHandler.obtainMessage(0, ErrorCodeMapper.mapErrorCode(windAdError.getErrorCode())));
                 dispatchCallback(placementId, 2, adId, channelsBean.getAdtype());
             }
         });

@@ -116,8 +116,7 @@ public class TestVideoChannel extends BaseRewardAd {
                     case 103:
                         // one tick of the splash countdown
                         countdown--;
-                        String text = "跳过广告" + countdown;
-                        skipText.setText(text);
+                        skipText.setText("跳过广告" + countdown);
                         // Close fires only on the tick that makes countdown exactly 0. For
                         // example, fetchDelay 5 gives five ticks one second apart, and the fifth
                         // shows 0 and closes.

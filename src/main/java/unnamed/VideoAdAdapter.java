@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Message;
 
 import com.kwad.sdk.export.i.IAdRequestManager;
 import com.kwad.sdk.export.i.KsFullScreenVideoAd;
@@ -82,9 +81,7 @@ public class VideoAdAdapter extends BaseRewardAd {
                 public void onError(int code, String msg) {
 
                     // what == 0 is the only message type the base handler logs.
-                    Message msgMe = messageHandler.obtainMessage(
-                            0, ErrorCodeMapper.mapErrorCode(code) + msg);
-                    messageHandler.sendMessage(msgMe);
+                    messageHandler.sendMessage(messageHandler.obtainMessage(0, ErrorCodeMapper.mapErrorCode(code) + msg));
                     //回调给开发者广告错误信息
                     dispatchCallback(placementId, 2, adId, channel.getAdtype());
                 }
@@ -122,9 +119,7 @@ public class VideoAdAdapter extends BaseRewardAd {
             AdSdk.getAdRequestManager().loadFullScreenVideoAd(scene, new IAdRequestManager.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String msg) {
-                    Message msgMe = messageHandler.obtainMessage(
-                            0, ErrorCodeMapper.mapErrorCode(code) + msg);
-                    messageHandler.sendMessage(msgMe);
+                    messageHandler.sendMessage(messageHandler.obtainMessage(0, ErrorCodeMapper.mapErrorCode(code) + msg));
                     //回调给开发者广告错误信息
                     dispatchCallback(placementId, 2, adId, channel.getAdtype());
                 }
@@ -180,9 +175,7 @@ public class VideoAdAdapter extends BaseRewardAd {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     // Only the first error code is mapped; the second is ignored.
-                    String errStr = ErrorCodeMapper.mapErrorCode(code);
-                    Message msg = messageHandler.obtainMessage(0, "" + errStr);
-                    messageHandler.sendMessage(msg);
+                    messageHandler.sendMessage(messageHandler.obtainMessage(0, ErrorCodeMapper.mapErrorCode(code)));
                 }
 
                 @Override
@@ -248,9 +241,7 @@ public class VideoAdAdapter extends BaseRewardAd {
 
                 @Override
                 public void onVideoPlayError(int code, int extra) {
-                    String errStr = ErrorCodeMapper.mapErrorCode(code);
-                    Message msg = messageHandler.obtainMessage(0, "" + errStr);
-                    messageHandler.sendMessage(msg);
+                    messageHandler.sendMessage(messageHandler.obtainMessage(0, ErrorCodeMapper.mapErrorCode(code)));
                 }
 
                 @Override

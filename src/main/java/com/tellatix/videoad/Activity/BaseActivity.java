@@ -38,7 +38,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int version = Integer.valueOf(Build.VERSION.RELEASE.toString().split("\\.")[0]);//5.0以下隐藏
+        int version = Integer.valueOf(Build.VERSION.RELEASE.split("\\.")[0]);//5.0以下隐藏
         if (version < 5) {
             ViewGroup viewGroup = (ViewGroup) getWindow().findViewById(Window.ID_ANDROID_CONTENT);
             TextView textView = (TextView) viewGroup.findViewById(R.id.title_bar);
@@ -63,8 +63,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void applyStatusBar(int backgroundColor, boolean darkMode) {
-        final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -49,7 +49,7 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
                         H5TIPInfo info = AdResponseParser.parseH5TipInfo(msg.obj.toString());
                         gameName = info.getName();
                         /*加载广告*/
-                        String subType = ((H5TIPInfo.AdconfigBean)info.getAdconfig().get(0)).getSub_type();
+                        String subType = info.getAdconfig().get(0).getSub_type();
                         if (subType.equals("C_INSPIRE")) {
                             inspireMode = true;
                         } else if (subType.equals("C_FULLVIDEO")) {
@@ -80,8 +80,7 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
                         H5TIPWebInfo webInfo = AdResponseParser.parseH5TipWebInfo(msg.obj.toString());
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(webInfo.getUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(webInfo.getUrl()));
                         startActivity(intent);
                         break;
                     default:
