@@ -76,7 +76,7 @@ public class SdkUtils {
      * 6.0 及以上申请电话与存储权限
      */
     public static void requestPhoneAndStoragePermissions() {
-        if (activity == null || Build.VERSION.SDK_INT < 23)
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
         String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         List<String> missing = new ArrayList<>();

@@ -22,7 +22,7 @@ public class StatusBarUtils {
             return 1;
         if (Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme"))
             return 2;
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return 3;
         return 0;
     }
@@ -58,7 +58,7 @@ public class StatusBarUtils {
     }
 
     public static void setAndroidMStatusBarDarkMode(Activity activity, boolean darkMode) {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -230,8 +231,8 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
         if (uri == null)
             return false;
         Intent i = new Intent("android.intent.action.VIEW", uri);
-        i.setFlags(268435456);
-        if (context.getPackageManager().resolveActivity(i, 65536) == null)
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (context.getPackageManager().resolveActivity(i, PackageManager.MATCH_DEFAULT_ONLY) == null)
             return false;
         context.startActivity(i);
         return true;
@@ -240,7 +241,7 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (backState) {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 webView.callHandler("onBack", null, new OnReturnValue<Object>() {
                     public void onValue(Object retValue) {
                         AdLogger.printSeparator();
@@ -249,7 +250,7 @@ public class H5GameActivity extends Activity implements YtRewardVideoListener {
             }
             return false;
         }  else {
-            if(keyCode == 4){
+            if(keyCode == KeyEvent.KEYCODE_BACK){
                 webView.callHandler("onBack", null, new OnReturnValue<Object>() {
                     public void onValue(Object retValue) {
 
